@@ -1,0 +1,85 @@
+package ad.render;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.R;
+
+/**
+ * An icon-only style with no close button. Only the icon view is bound, and the root view takes
+ * clicks.
+ */
+public class NativeAdStyle24 extends AbstractNativeAdRender {
+
+    public NativeAdStyle24(Context context, ViewGroup root) {
+        super(context, root);
+    }
+
+    /**
+     * Left empty because getImageContainer returns null, so there is no banner to render.
+     */
+    @Override
+    protected void renderBanner() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sceneadsdk_native_ad_style_24;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return rootView.findViewById(R.id.iv_ad_icon);
+    }
+
+    @Override
+    public TextView getNameView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        return null;
+    }
+
+    @Override
+    public TextView getButtonView() {
+        return null;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getSubImageView() {
+        return null;
+    }
+
+    /**
+     * Null matches the empty renderBanner. Returning a container here would need a banner render
+     * as well.
+     */
+    @Override
+    public ViewGroup getImageContainer() {
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public View getClickView() {
+        return rootView;
+    }
+
+    @Override
+    public View getCloseView() {
+        return null;
+    }
+}

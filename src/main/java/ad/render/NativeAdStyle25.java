@@ -1,0 +1,87 @@
+package ad.render;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+/**
+ * 广告标志、大图、标题
+ */
+public class NativeAdStyle25 extends AbstractNativeAdRender {
+
+    /**
+     * Shows the ad tag, a large image and a title. Closing uses R.id.iv_btn rather than the
+     * close_btn id that most styles use.
+     */
+    public NativeAdStyle25(Context context, ViewGroup root) {
+        super(context, root);
+    }
+
+    @Override
+    public TextView getNameView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        return rootView.findViewById(R.id.ad_tag);
+    }
+
+    @Override
+    public TextView getButtonView() {
+        return null;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.news_title);
+    }
+
+    @Override
+    public ImageView getSubImageView() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getImageContainer() {
+        return rootView.findViewById(R.id.news_single_img);
+    }
+
+    /**
+     * There is no button, so the whole root view takes clicks.
+     */
+    @NonNull
+    @Override
+    public View getClickView() {
+        return rootView;
+    }
+
+    @Override
+    public View getCloseView() {
+        return rootView.findViewById(R.id.iv_btn);
+    }
+
+    /**
+     * The corner radius is the ad_style_15_corner dimension, read in pixels from the root view's
+     * resources. Style 26 shares it, so changing it affects both.
+     */
+    @Override
+    protected void renderBanner() {
+        setBannerRender(new AdvancedBannerRender(getImageContainer(),
+                rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sceneadsdk_native_ad_style_25;
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package ad.render;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+/**
+ * 广告标志、大图
+ */
+public class NativeAdStyle27 extends AbstractNativeAdRender {
+
+    /**
+     * Shows the ad tag and a large image. It also binds a news_title view, so the layout needs
+     * that id.
+     */
+    public NativeAdStyle27(Context context, ViewGroup root) {
+        super(context, root);
+    }
+
+    @Override
+    public TextView getNameView() {
+        return null;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        return rootView.findViewById(R.id.ad_tag);
+    }
+
+
+    @Override
+    public TextView getButtonView() {
+        return null;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.news_title);
+    }
+
+    @Override
+    public ImageView getSubImageView() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getImageContainer() {
+        return rootView.findViewById(R.id.news_single_img);
+    }
+
+    /**
+     * The root view takes clicks because there is no button or close view.
+     */
+    @NonNull
+    @Override
+    public View getClickView() {
+        return rootView;
+    }
+
+    @Override
+    public View getCloseView() {
+        return null;
+    }
+
+    /**
+     * Uses the plain constructor with no corner radius, unlike styles 25 and 26.
+     */
+    @Override
+    protected void renderBanner() {
+        setBannerRender(new AdvancedBannerRender(getImageContainer()));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sceneadsdk_native_ad_style_27;
+    }
+
+
+}

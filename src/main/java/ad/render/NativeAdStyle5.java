@@ -1,0 +1,84 @@
+package ad.render;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+/**
+ * The full layout: icon, name, tag, button, title, banner image and close button.
+ */
+public class NativeAdStyle5 extends AbstractNativeAdRender {
+
+    public NativeAdStyle5(Context context, ViewGroup root) {
+        super(context, root);
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return rootView.findViewById(R.id.iv_ad_icon);
+    }
+
+    @Override
+    public TextView getNameView() {
+        return rootView.findViewById(R.id.tv_ad_icon_name);
+    }
+
+    @Override
+    public ImageView getTagView() {
+        return rootView.findViewById(R.id.iv_tag);
+    }
+
+    @Override
+    public TextView getButtonView() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.tv_ad_title);
+    }
+
+    @Override
+    public ImageView getSubImageView() {
+        return null;
+    }
+
+    @Override
+    public ViewGroup getImageContainer() {
+        return rootView.findViewById(R.id.fl_ad_img);
+    }
+
+    /**
+     * Clicks are taken only by tv_ad_btn, which is also the button view.
+     */
+    @Override
+    @NonNull
+    public View getClickView() {
+        return rootView.findViewById(R.id.tv_ad_btn);
+    }
+
+    @Override
+    public View getCloseView() {
+        return rootView.findViewById(R.id.close_btn);
+    }
+
+    /**
+     * The banner is drawn into fl_ad_img.
+     */
+    @Override
+    protected void renderBanner() {
+        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sceneadsdk_native_ad_style_5;
+    }
+}

@@ -1,0 +1,9 @@
+package app.offer;
+
+public interface AppOfferCallback {
+
+	/**
+	 * 分发web函数
+	 */
+	void dispatch(Object... args);
+}

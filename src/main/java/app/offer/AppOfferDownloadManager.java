@@ -1,0 +1,143 @@
+package app.offer;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import app.thread.MainThreadPoster;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.obraren.sceneadsdk.base.common.IConstants;
+import com.obraren.sceneadsdk.base.utils.FileUtils;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.charset.StandardCharsets;
+import java.util.Hashtable;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class AppOfferDownloadManager {
+
+	private static final String PACKAGE_FILE_NAME = "packageName";
+
+	private Map<String, BaseDownloadTask> tasks;
+	private Set<String> packageNames = new LinkedHashSet<>();
+
+	public void startDownload(String url, String path, String packageName, FileDownloadListener downloadCallback) {
+		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path) || TextUtils.isEmpty(packageName)) {
+			return;
+		}
+		// the package name is set as the task's tag
+		BaseDownloadTask task = FileDownloader.a().a(url)
+				.a(path)
+				.a((Object) packageName)
+				.c(100)
+				.d(5)
+				.a(downloadCallback);
+		if (tasks == null) {
+			tasks = new Hashtable<>();
+		}
+		tasks.put(packageName, task);
+		task.h();
+		savePackageName(packageName);
+	}
+
+	public void pauseDownload(String packageName) {
+		if (tasks == null || TextUtils.isEmpty(packageName)) {
+			return;
+		}
+		BaseDownloadTask task = tasks.get(packageName);
+		if (task == null) {
+			return;
+		}
+		task.i();
+	}
+
+	public Set<String> loadPackageNames(Context context) {
+		if (context == null || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			return null;
+		}
+		Set<String> packageNames = new LinkedHashSet<>();
+		File file = new File(IConstants.Dirs.DATA_DIR, PACKAGE_FILE_NAME);
+		if (file.exists() && file.isFile()) {
+			String json = FileUtils.readFile(file.getPath());
+			try {
+				JSONArray array = new JSONArray(json.trim());
+				for (int i = 0; i < array.length(); i++) {
+					packageNames.add(array.optString(i));
+				}
+			} catch (JSONException e) {
+				LogUtils.loge("AppOfferDownloadManager", e);
+			}
+		}
+		return packageNames;
+	}
+
+	private void savePackageName(String packageName) {
+		packageNames.add(packageName);
+		MainThreadPoster.post(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					File file = new File(IConstants.Dirs.DATA_DIR, PACKAGE_FILE_NAME);
+					RandomAccessFile raf = new RandomAccessFile(file, "rw");
+					FileChannel channel = raf.getChannel();
+					while (true) {
+						FileLock lock;
+						try {
+							lock = channel.tryLock();
+						} catch (IOException e) {
+							LogUtils.loge("AppOfferDownloadManager", e);
+							try {
+								wait(500);
+								continue;
+							} catch (InterruptedException interruptedException) {
+								interruptedException.printStackTrace();
+								continue;
+							}
+						}
+						synchronized (this) {
+							raf.write(new JSONArray(packageNames).toString().getBytes(StandardCharsets.UTF_8.name()));
+						}
+						lock.release();
+						channel.close();
+						raf.close();
+						break;
+					}
+				} catch (IOException e) {
+					LogUtils.loge("AppOfferDownloadManager", e);
+				}
+			}
+		});
+	}
+
+	public void release() {
+		if (tasks != null) {
+			for (BaseDownloadTask task : tasks.values()) {
+				if (task != null) {
+					task.i();
+				}
+			}
+			tasks.clear();
+			tasks = null;
+		}
+		if (packageNames != null) {
+			packageNames.clear();
+			packageNames = null;
+		}
+	}
+}
