@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import static com.obraren.sceneadsdk.base.utils.log.LogUtils.logi;
 import static com.obraren.sceneadsdk.base.utils.log.LogUtils.logw;

@@ -17,7 +17,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.ServiceLocator;
 
 import app.coin.callback.UserInfoCallback;
-import util.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;

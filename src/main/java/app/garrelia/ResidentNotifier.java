@@ -22,7 +22,7 @@ import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 
 import app.notification.NotificationRepository;
 import prefs.PreferenceStore;
-import threading.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,7 +11,7 @@ import java.util.ArrayDeque;
 import java.util.Date;
 import java.util.Deque;
 
-import thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 /**
  * Lazily created singleton using double-checked locking on a volatile instance. Entries are

@@ -26,7 +26,7 @@ import kk.DownloadListListener;
 import kk.DownloadStateListener;
 import kk.InstallListener;
 import kl.DownloadTask;
-import lt.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import lu.ToastUtils;
 
 /**

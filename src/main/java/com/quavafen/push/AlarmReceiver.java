@@ -15,7 +15,7 @@ import com.quavafen.push.database.AccountDatabaseManager;
 import java.util.Calendar;
 import java.util.List;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import org.json.JSONObject;
 

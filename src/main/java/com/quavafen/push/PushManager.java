@@ -30,7 +30,7 @@ import com.quavafen.push.bean.MessageInfo;
 import com.quavafen.push.database.AccountDatabaseManager;
 
 import events.MessageEvent;
-import logging.Logger;
+import app.logging.Logger;
 import app.push.ClientIdRemoteDataSource;
 
 import org.greenrobot.eventbus.EventBus;

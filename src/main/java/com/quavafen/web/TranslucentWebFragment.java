@@ -14,7 +14,7 @@ import com.quavafen.base.bean.ConfigParams;
 import com.quavafen.web.delegate.WebPageDelegate;
 import com.quavafen.web.delegate.X5WebViewDelegate;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * 透明的Web容器

@@ -15,7 +15,7 @@ import com.quavafen.web.delegate.WebPageDelegate;
 import com.quavafen.web.delegate.X5WebViewDelegate;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 
-import logging.Logger;
+import app.logging.Logger;
 
 @Route(path = "/web/webFragmentPage")
 public class WebFragment extends BaseFragment implements ActivityEntranceListener {

@@ -19,7 +19,7 @@ import com.quavafen.base.utils.ContextUtil;
 import com.quavafen.base.utils.ThreadUtils;
 import com.quavafen.base.utils.ToastUtils;
 
-import hm.Logger;
+import app.logging.Logger;
 
 /**
  * Holds the login, account-association and verification-code flows, and reports each result

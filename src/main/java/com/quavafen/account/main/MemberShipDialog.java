@@ -36,7 +36,7 @@ import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.utils.StatusBarUtil;
 import com.quavafen.base.utils.ViewUtil;
 
-import hm.Logger;
+import app.logging.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -6,7 +6,7 @@ import com.quavafen.base.data.local.LocalDataSource;
 import com.quavafen.base.data.remote.RemoteDataSource;
 import com.quavafen.base.utils.GsonUtil;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * ================================================

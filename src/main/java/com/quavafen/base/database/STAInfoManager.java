@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import schedulers.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.rxschedulers.RxSchedulers;
 
 /**
  * Records rows in sta_info; the DAO work runs on the io scheduler and results come back on the
@@ -93,7 +93,7 @@ public class STAInfoManager {
                     info.setTime(System.currentTimeMillis());
                     emitter.onNext(updateSTAInfo(info));
                 }
-            }).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+            }).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<STAInfo>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -127,7 +127,7 @@ public class STAInfoManager {
             public void subscribe(ObservableEmitter<List<STAInfo>> emitter) throws Exception {
                 emitter.onNext(getAllSTAInfo());
             }
-        }).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<STAInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -165,7 +165,7 @@ public class STAInfoManager {
                 // by the empty onError.
                 clearInfo(infoList);
             }
-        }).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<STAInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -17,7 +17,7 @@ import com.quavafen.base.R;
 import com.quavafen.base.consts.Constants;
 import com.quavafen.base.utils.AppUtils;
 
-import hm.Logger;
+import app.logging.Logger;
 
 import java.io.File;
 import java.util.concurrent.Executors;

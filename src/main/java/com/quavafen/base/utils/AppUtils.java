@@ -29,7 +29,7 @@ import com.quavafen.base.bus.LiveDataBus;
 import com.quavafen.base.consts.AppInfoConst;
 import com.quavafen.base.consts.Constants;
 
-import hm.Logger;
+import app.logging.Logger;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -15,7 +15,7 @@ import com.quavafen.base.bean.ConfigBean;
 import com.quavafen.base.bus.LiveDataBus;
 import com.quavafen.base.net.bearhttp.HttpSubPath;
 
-import hm.Logger;
+import app.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -29,7 +29,7 @@ import com.quavafen.base.utils.DrawUtil;
 import com.quavafen.base.utils.StatusBarUtil;
 import com.quavafen.base.utils.TintUtils;
 
-import log.Logger;
+import app.logging.Logger;
 
 public class CommonNorToolbar extends RelativeLayout {
 

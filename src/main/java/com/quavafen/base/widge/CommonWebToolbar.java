@@ -31,7 +31,7 @@ import com.quavafen.base.utils.PxUtils;
 import com.quavafen.base.utils.StatusBarUtil;
 import com.quavafen.base.utils.ViewUtil;
 
-import log.Logger;
+import app.logging.Logger;
 
 /**
  * Variant of the toolbar with a close button; the title's left margin depends on whether that

@@ -81,7 +81,7 @@ import app.broadcast.MessageBroadcaster;
 import app.logout.LogoutHelper;
 import common.pair.KeyValue;
 import common.pair.KeyValueResult;
-import rx.RxSchedulers;
+import app.rxschedulers.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 

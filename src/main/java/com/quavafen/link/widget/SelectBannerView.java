@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import com.quavafen.base.base.adapter.MultiTypeAsyncAdapter;
 import com.quavafen.link.R;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

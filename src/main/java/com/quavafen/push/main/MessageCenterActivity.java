@@ -36,7 +36,7 @@ import com.quavafen.push.database.AccountDatabaseManager;
 import com.quavafen.push.databinding.ActivityMessageCenterBinding;
 
 import app.push.ItemClickListener;
-import log.Logger;
+import app.logging.Logger;
 import event.MessageEvent;
 
 import java.util.ArrayList;

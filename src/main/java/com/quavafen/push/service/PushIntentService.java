@@ -14,7 +14,7 @@ import com.quavafen.push.bean.MessageInfo;
 
 import app.push.MessageInfoParser;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -72,7 +72,7 @@ import refreshapi.RefreshContainer;
 
 import refreshlistener.RefreshListener;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.quavafen.base.utils.ViewUtil;
 import com.tencent.smtt.sdk.WebView;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class CustomX5WebView extends WebView {
     private SmartRefreshLayout swipeLayout;

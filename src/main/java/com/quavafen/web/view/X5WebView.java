@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class X5WebView extends WebView {
     private SmartRefreshLayout swipeLayout;

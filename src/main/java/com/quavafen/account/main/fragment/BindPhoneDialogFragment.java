@@ -33,7 +33,7 @@ import com.quavafen.base.utils.ARouterUtils;
 import com.quavafen.base.utils.AppUtils;
 import com.quavafen.base.utils.ToastUtils;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.util.Objects;
 

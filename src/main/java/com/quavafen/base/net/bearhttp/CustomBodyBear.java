@@ -5,7 +5,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import hm.Logger;
+import app.logging.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -19,9 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduling.RxSchedulers;
+import app.rxschedulers.RxSchedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -114,7 +114,7 @@ public class Statistics {
 
         mService.submit4Caesar(body)
                 .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -157,7 +157,7 @@ public class Statistics {
                 .create(MediaType.parse("application/json; charset=utf-8"), paramss1.toString());
         mService.submitMustangLog(body)
                 .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import hm.Logger;
+import app.logging.Logger;
 
 /**
  * AppBarLayout behavior that logs the nested-scroll callbacks. When a nested scroll stops, it sets

@@ -3,7 +3,7 @@ package com.quavafen.link.main.bean;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import hm.Logger;
+import app.logging.Logger;
 
 /**
  * @Description: 启动引导页配置
