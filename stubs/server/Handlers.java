@@ -1,0 +1,10 @@
+// Part of the replacement backend (see BackendServer): registers each area's handler, one line each.
+package server;
+
+final class Handlers {
+    private Handlers() {
+    }
+
+    static void registerAll() {
+    }
+}
