@@ -61,7 +61,7 @@ public class CsjNativeAd extends NativeAd<TTNativeAd> {
                 return;
             }
             NativeAdRender nativeAdRender = (NativeAdRender) renderObj;
-            ViewGroup nativeRoot = (ViewGroup) nativeAdRender.getAdContainer().getParent();
+            ViewGroup nativeRoot = (ViewGroup) nativeAdRender.getContainer().getParent();
             List<View> clickViews = new ArrayList<>(clickableViews);
             // The same views serve as both click and creative views; each gets its own copy of the
             // list.
@@ -73,19 +73,19 @@ public class CsjNativeAd extends NativeAd<TTNativeAd> {
             if (nativeAdRender.getTitleView() != null) {
                 builder.titleId(nativeAdRender.getTitleView().getId());
             }
-            if (nativeAdRender.getDescriptionView() != null) {
-                builder.decriptionTextId(nativeAdRender.getDescriptionView().getId());
+            if (nativeAdRender.getSubTitleView() != null) {
+                builder.decriptionTextId(nativeAdRender.getSubTitleView().getId());
             }
-            if (nativeAdRender.getCallToActionView() != null) {
-                builder.callToActionId(nativeAdRender.getCallToActionView().getId());
+            if (nativeAdRender.getButtonView() != null) {
+                builder.callToActionId(nativeAdRender.getButtonView().getId());
             }
-            if (nativeAdRender.getMainImageView() != null) {
-                builder.mainImageId(nativeAdRender.getMainImageView().getId());
+            if (nativeAdRender.getBannerImage() != null) {
+                builder.mainImageId(nativeAdRender.getBannerImage().getId());
             }
             if (nativeAdRender.getIconView() != null) {
                 builder.iconImageId(nativeAdRender.getIconView().getId());
             }
-            ViewGroup view = getAdTagVG(nativeAdRender.getAdContainer());
+            ViewGroup view = getAdTagVG(nativeAdRender.getContainer());
             if (view != null) {
                 LogUtils.logi(null, "flTag is not null");
                 builder.logoLayoutId(view.getId());

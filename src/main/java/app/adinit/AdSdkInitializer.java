@@ -6,20 +6,20 @@ import android.os.Build;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qq.e.R;
 import com.quavafen.base.chanel.ChanelUtils;
 import com.quavafen.base.consts.AppInfoConst;
 import com.quavafen.base.net.NetDataUtil;
-import com.quavafen.base.utils.Machine;
 import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.utils.PreferencesManager;
 import com.quavafen.base.utils.TestUtil;
 import com.quavafen.link.data.InnerThirdPartyStatistics;
 import com.quavafen.link.logout.BeforeLogoutHint;
-import com.quavafen.link.main.NewMainActivity;
+import com.quavafen.link.R;
+import com.quavafen.link.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.core.PheadProvider;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import app.garrelia.ResidentNotifier;
 
@@ -62,18 +62,18 @@ public class AdSdkInitializer {
         // other two events are ignored.
         ResidentNotifier.NotificationEventListener eventListener = new ResidentNotifier.NotificationEventListener() {
             @Override
-            public void jumpTo(String s) {
+            public void onJump(String s) {
                 Postcard postcard = ARouter.getInstance().build(Uri.parse(s));
                 postcard.navigation();
             }
 
             @Override
-            public void onEvent(String s, String s1) {
+            public void onShow(String s, String s1) {
 
             }
 
             @Override
-            public void onExtraEvent(String s, String s1) {
+            public void onClick(String s, String s1) {
 
             }
         };
@@ -83,7 +83,7 @@ public class AdSdkInitializer {
         SceneAdParams build = SceneAdParams.builder()
                 .isDebug(TestUtil.isDebugMode())
                 // 默认主页 Activity
-                .mainActivityClass(NewMainActivity.class)
+                .mainActivityClass(MainActivity.class)
                 .netMode(TestUtil.isTestAddress() ? 0 : 1) //1正式，0测试
                 .channel(String.valueOf(ChanelUtils.getChannelID(application.getApplicationContext())))
                 .versionName("1.2.1")
@@ -112,7 +112,7 @@ public class AdSdkInitializer {
                 .adSpaceId("YOUR_AD_SPACE_ID")
                 .thirdPartyStatisticsClass(InnerThirdPartyStatistics.class)
                 .customText("")
-                .mainActivityName(NewMainActivity.class.getCanonicalName())
+                .mainActivityName(MainActivity.class.getCanonicalName())
                 .notificationEventListener(eventListener)
                 .build();
 
@@ -139,9 +139,8 @@ public class AdSdkInitializer {
             return;
         }
         try {
-            // The class name is looked up exactly as written. If the lookup throws, the exception
-            // is caught and printed.
-            Class clazz = Class.forName("android.content.pm.packageparser$package");
+            // If the lookup throws, the exception is caught and printed.
+            Class clazz = Class.forName("android.content.pm.PackageParser$Package");
             Constructor<?> constructor = clazz.getDeclaredConstructor(String.class);
             constructor.setAccessible(true);
         } catch (Exception e) {

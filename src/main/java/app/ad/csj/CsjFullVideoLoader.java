@@ -53,8 +53,7 @@ public class CsjFullVideoLoader extends BaseAdLoader {
             return;
         }
 
-        // Built with portionId, not the positionId used by the other loaders.
-        this.fullVideoAd = new TTFullVideoAd(activity, portionId);
+        this.fullVideoAd = new TTFullVideoAd(activity, positionId);
         Runnable loadTask = () -> loadAd();
 
         this.fullVideoAdListener = new TTFullVideoAdListener() {
@@ -65,7 +64,7 @@ public class CsjFullVideoLoader extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader3 onAdShowed");
 
                 // Records which underlying network served the ad, read once playback starts.
-                recordNetworkInfo(fullVideoAd.getAdNetworkPlatformId(), fullVideoAd.getAdNetworkRitId());
+                uploadLoadSuccessInfo(fullVideoAd.getAdNetworkPlatformId(), fullVideoAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -124,7 +123,7 @@ public class CsjFullVideoLoader extends BaseAdLoader {
             }
         };
 
-        runLoadTask(loadTask);
+        executeLoad(loadTask);
     }
 
 

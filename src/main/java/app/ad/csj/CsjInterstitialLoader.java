@@ -87,7 +87,7 @@ public class CsjInterstitialLoader extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader4 onAdShowed");
 
                 // Records which underlying network served the ad, read once it is on screen.
-                recordNetworkInfo(interstitialAd.getAdNetworkPlatformId(), interstitialAd.getAdNetworkRitId());
+                uploadLoadSuccessInfo(interstitialAd.getAdNetworkPlatformId(), interstitialAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -125,7 +125,7 @@ public class CsjInterstitialLoader extends BaseAdLoader {
         });
 
         Runnable loadTask = () -> loadAd();
-        runLoadTask(loadTask);
+        executeLoad(loadTask);
     }
 
 

@@ -19,6 +19,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import app.ad.CsjNativeAd;
+import app.ad.platform.PlatformNameMapper;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class CsjNativeVideoLoader extends BaseAdLoader {
                     uploadLoadSuccessInfo(nativeAd.getAdNetworkPlatformId(), nativeAd.getAdNetworkRitId());
                     // nativeAdData is built before adListener.onAdLoaded fires, so the listener
                     // can already read it.
-                    nativeAdData = new CsjNativeAd(nativeAd, adSource, adListener);
+                    nativeAdData = new CsjNativeAd(nativeAd, PlatformNameMapper.getPlatformName(nativeAd.getAdNetworkPlatformId()), adListener);
                     // Express or self-rendered is decided by the returned ad, not by adStyleType,
                     // and each kind needs its own listener type.
                     if(isExpressNativeAd()) {

@@ -44,7 +44,7 @@ public class CsjRewardVideoLoader extends BaseAdLoader {
     @Override
     protected void loadAfterInit() {
         this.rewardAd = new TTRewardAd(context, positionId);
-        // Loading is deferred through runLoadTask; the listener below is built first so it is
+        // Loading is deferred through executeLoad; the listener below is built first so it is
         // ready before any load result arrives.
         Runnable loadTask = () -> loadAd();
 
@@ -73,7 +73,7 @@ public class CsjRewardVideoLoader extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader2 onAdShowed");
 
                 // Records which underlying network served the ad, read once it is on screen.
-                recordNetworkInfo(rewardAd.getAdNetworkPlatformId(), rewardAd.getAdNetworkRitId());
+                uploadLoadSuccessInfo(rewardAd.getAdNetworkPlatformId(), rewardAd.getAdNetworkRitId());
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -123,7 +123,7 @@ public class CsjRewardVideoLoader extends BaseAdLoader {
             }
         };
 
-        runLoadTask(loadTask);
+        executeLoad(loadTask);
     }
 
 

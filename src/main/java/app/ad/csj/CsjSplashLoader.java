@@ -84,7 +84,7 @@ public class CsjSplashLoader extends BaseAdLoader {
                 LogUtils.logi(AD_LOG_TAG, "CsjMediationLoader1 onAdShow");
                 // Records which underlying network actually served the ad; read at show time, once
                 // the mediation has chosen one.
-                recordNetworkInfo(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
+                uploadLoadSuccessInfo(splashAd.getAdNetworkPlatformId(), splashAd.getAdNetworkRitId());
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }

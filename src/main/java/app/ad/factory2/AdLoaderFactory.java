@@ -8,15 +8,12 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-import app.ad.gdt.BannerAdLoader;
 import app.ad.gdt.GdtBannerLoader;
 import app.ad.gdt.GdtInterstitialAdLoader;
 import app.ad.gdt.GdtInterstitialLoader;
 import app.ad.gdt.GdtNativeLoader;
 import app.ad.gdt.GdtSplashAdLoader;
 import app.ad.gdt.ExpressAdLoader;
-import app.ad.gdt.FeedAdLoader;
-import app.ad.gdt.FullScreenAdLoader;
 
 /**
  * Picks the loader for a source type and ad type from the position config.
@@ -45,9 +42,9 @@ public class AdLoaderFactory {
                 switch (adType) {
                     // Each ad type code maps to exactly one loader. A new code needs its own case,
                     // or it falls to null.
-                    case 3: return new BannerAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
-                    case 6: return new FullScreenAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
-                    case 7: return new FeedAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
+                    case 3: return new GdtBannerLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
+                    case 6: return new GdtInterstitialLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
+                    case 7: return new GdtNativeLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
                     case 8: return new GdtSplashAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
                     case 9: return new GdtInterstitialAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
                     case 10: return new GdtBannerLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);

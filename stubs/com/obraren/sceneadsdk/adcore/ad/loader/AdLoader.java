@@ -1,0 +1,211 @@
+// Stand-in for the maker ad SDK's AdLoader: one ad source's loader in a position's waterfall. The
+// AdWorker creates it, calls load() (the subclass's loadAfterInit) and show() (doShow); a subclass
+// calls loadNext() when its source fails, which moves the worker on to the next source. Native ads
+// are drawn here as one line of text until the renders of the ad.render package take this over.
+package com.obraren.sceneadsdk.adcore.ad.loader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import ad.render.CountdownNativeAdRender;
+import ad.render.NativeAdRender;
+
+public abstract class AdLoader {
+    public static String AD_LOG_TAG = "SceneAdSdk_AdLoad";
+
+    protected String positionId;
+    protected String sceneAdId;
+    protected Context context;
+    protected Application application;
+    protected IAdListener adListener;
+    protected AdWorkerParams params;
+    protected AdSource adSource;
+    protected PositionConfigBean.PositionConfigItem positionConfigItem;
+    protected NativeAd<?> nativeAdData;
+    protected boolean loadSucceed;
+
+    private AdWorker targetWorker;
+    private boolean movedOn;
+    private String failMessage;
+    private double ecpm;
+
+    public AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        this.context = context;
+        this.application = (Application) context.getApplicationContext();
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.positionId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
+        this.adListener = adListener;
+        this.params = params;
+        this.sceneAdId = sceneAdId;
+    }
+
+    protected abstract void loadAfterInit();
+
+    protected abstract void doShow(Activity activity);
+
+    protected boolean isVideo() {
+        return false;
+    }
+
+    protected AdSourceType getAdSourceType() {
+        return AdSourceTypeUtils.getAdSourceType(this);
+    }
+
+    public void destroy() {
+        targetWorker = null;
+    }
+
+    public boolean isSupportCache() {
+        return false;
+    }
+
+    public boolean isSupportCalculateECPM() {
+        return false;
+    }
+
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
+        return render;
+    }
+
+    protected CountdownNativeAdRender wrapperRender(CountdownNativeAdRender render) {
+        return render;
+    }
+
+    /** Called by the worker: starts this source's load. A load that throws counts as a failure. */
+    public final void load(AdWorker worker) {
+        targetWorker = worker;
+        try {
+            loadAfterInit();
+        } catch (RuntimeException e) {
+            LogUtils.loge(AD_LOG_TAG, getClass().getSimpleName() + " load threw " + e);
+            loadFailStat(String.valueOf(e));
+            loadNext();
+        }
+    }
+
+    /** Called by the worker: shows the loaded ad. A show that throws is reported as a show failure. */
+    public final void show(Activity activity) {
+        try {
+            doShow(activity);
+        } catch (RuntimeException e) {
+            LogUtils.loge(AD_LOG_TAG, getClass().getSimpleName() + " show threw " + e);
+            showFailStat(String.valueOf(e));
+            if (adListener != null) adListener.onAdShowFailed();
+        }
+    }
+
+    /** This source failed: the worker moves on to the next one (only once per load). */
+    protected void loadNext() {
+        if (movedOn) return;
+        movedOn = true;
+        loadSucceed = false;
+        if (targetWorker != null) targetWorker.onLoaderFailed(this);
+    }
+
+    protected void loadFailStat(String message) {
+        failMessage = message;
+        LogUtils.loge(AD_LOG_TAG, "load failed, position " + positionId + " (" + sceneAdId + "): " + message);
+    }
+
+    protected void showFailStat(String message) {
+        LogUtils.loge(AD_LOG_TAG, "show failed, position " + positionId + " (" + sceneAdId + "): " + message);
+    }
+
+    public String getFailMessage() {
+        return failMessage;
+    }
+
+    protected void renderNativeView() {
+        renderNativeView(false);
+    }
+
+    protected void renderNativeView(boolean isVideo) {
+        renderNativeViewWithActivity(null, isVideo);
+    }
+
+    protected void renderNativeViewWithActivity(Activity activity, boolean isVideo) {
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            showFailStat("native ad or banner container missing");
+            if (adListener != null) adListener.onAdShowFailed();
+            return;
+        }
+        renderInto(container);
+    }
+
+    protected void renderNativeInteraction(Activity activity) {
+        View content = activity != null ? activity.findViewById(android.R.id.content) : null;
+        if (nativeAdData == null || !(content instanceof ViewGroup)) {
+            showFailStat("native ad or activity missing");
+            if (adListener != null) adListener.onAdShowFailed();
+            return;
+        }
+        final ViewGroup root = (ViewGroup) content;
+        final FrameLayout popup = new FrameLayout(activity);
+        popup.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
+        root.addView(popup);
+        TextView close = new TextView(activity);
+        close.setText("×");
+        close.setTextColor(Color.WHITE);
+        close.setOnClickListener(v -> {
+            root.removeView(popup);
+            if (adListener != null) adListener.onAdClosed();
+        });
+        renderInto(popup);
+        popup.addView(close, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END));
+    }
+
+    private void renderInto(ViewGroup container) {
+        TextView view = new TextView(container.getContext());
+        view.setText(nativeAdData.getTitle() + "\n" + nativeAdData.getDescription() + "\n[" + nativeAdData.getBtnText() + "]");
+        view.setBackgroundColor(Color.WHITE);
+        view.setTextColor(Color.BLACK);
+        container.addView(view);
+        nativeAdData.registerView(container, view);
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public AdSource getSource() {
+        return adSource;
+    }
+
+    public AdWorker getTargetWorker() {
+        return targetWorker;
+    }
+
+    public NativeAd<?> getNativeADData() {
+        return nativeAdData;
+    }
+
+    protected void setCurADSourceEcpmPrice(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    boolean isVideoAd() {
+        return isVideo();
+    }
+}

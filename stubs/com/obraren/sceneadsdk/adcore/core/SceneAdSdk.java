@@ -1,0 +1,108 @@
+// Stand-in for the maker ad SDK's entry point SceneAdSdk: keeps the parameters and identities the app
+// hands it at start-up and after sign-in, and gives them back to the SDK's parts.
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SceneAdSdk {
+
+    public interface LoginHandler {
+        void gotoLogin();
+    }
+
+    private static Application application;
+    private static SceneAdParams params;
+    private static boolean initialized;
+    private static String deviceId;
+    private static String oaid;
+    private static String userIdentify;
+    private static final Map<String, String> webPageMessages = new HashMap<>();
+
+    /** Keeps the parameters without starting the SDK's services (before privacy consent). */
+    public static void preInit(Application app, SceneAdParams sceneAdParams) {
+        application = app;
+        params = sceneAdParams;
+    }
+
+    public static void init(Application app, SceneAdParams sceneAdParams) {
+        preInit(app, sceneAdParams);
+        initialized = true;
+        LogUtils.logi(null, "SceneAdSdk init, product " + getPrdid() + ", channel " + sceneAdParams.getChannel());
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    /** An AdWorker made before init still needs the application. */
+    static void attachApplication(Context context) {
+        if (application == null && context != null) {
+            application = (Application) context.getApplicationContext();
+        }
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static boolean isDebug() {
+        return params != null && params.isDebug();
+    }
+
+    public static String getPrdid() {
+        return params != null ? params.getProductId() : null;
+    }
+
+    public static void deviceId(String id) {
+        deviceId = id;
+    }
+
+    public static String getDeviceId() {
+        return deviceId;
+    }
+
+    public static void oaid(String value) {
+        oaid = value;
+    }
+
+    public static String getOaid() {
+        return oaid;
+    }
+
+    public static void updateUserIdentify(String identify) {
+        userIdentify = identify;
+    }
+
+    public static String getUserIdentify() {
+        return userIdentify;
+    }
+
+    /** A message for the SDK's web pages; the latest one per key is kept for them to read. */
+    public static void notifyWebPageMessage(String key, String message) {
+        synchronized (webPageMessages) {
+            webPageMessages.put(key, message);
+        }
+    }
+
+    public static String getWebPageMessage(String key) {
+        synchronized (webPageMessages) {
+            return webPageMessages.get(key);
+        }
+    }
+
+    public static Activity getTopActivity() {
+        return ActivityUtils.getTopActivity();
+    }
+}
