@@ -5,6 +5,7 @@ package com.obraren.sceneadsdk.adcore.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -99,6 +100,16 @@ public class SceneAdSdk {
     public static String getWebPageMessage(String key) {
         synchronized (webPageMessages) {
             return webPageMessages.get(key);
+        }
+    }
+
+    /** The account-logout flow: opens the app's own "before logout" page when it gave one. */
+    public static void openLogoutPage(Activity activity) {
+        Class<?> page = params != null ? params.getBeforeLogoutHintClass() : null;
+        if (activity != null && page != null) {
+            activity.startActivity(new Intent(activity, page));
+        } else {
+            LogUtils.loge(null, "SceneAdSdk: no logout page to open");
         }
     }
 
