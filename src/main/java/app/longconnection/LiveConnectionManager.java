@@ -4,16 +4,16 @@ import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.livestream.message.nano.LiveFansGroupMessages;
 import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 import com.kuaishou.livestream.message.nano.SCActionSignal;
-import com.velbeno.livestream.longconnection.ConnectionInfo;
+import com.velbeno.livestream.longconnection.ConnectionStats;
 import com.velbeno.livestream.longconnection.ConnectionListener;
-import com.velbeno.livestream.longconnection.ExceptionListener;
+import com.velbeno.livestream.longconnection.ErrorListener;
 import com.velbeno.livestream.longconnection.LiveLongConnectionServerException;
 import com.velbeno.livestream.longconnection.MessageListener;
 import com.velbeno.livestream.longconnection.ServerErrorListener;
 import com.velbeno.livestream.longconnection.StreamListener;
 import com.velbeno.livestream.longconnection.exception.ChannelException;
 import com.velbeno.livestream.longconnection.exception.ClientException;
-import com.velbeno.livestream.longconnection.exception.LongConnectionException;
+import com.velbeno.livestream.longconnection.exception.ConnectionException;
 
 import io.reactivex.annotations.Nullable;
 
@@ -38,7 +38,7 @@ public class LiveConnectionManager implements LiveConnection {
     private final Set<MessageListener<SCActionSignal>> actionSignalListeners = new CopyOnWriteArraySet<>();
     private final Set<ConnectionListener> connectionListeners = new HashSet<>();
     private final Set<ServerErrorListener> serverErrorListeners = new HashSet<>();
-    private final Set<ExceptionListener> errorListeners = new HashSet<>();
+    private final Set<ErrorListener> errorListeners = new HashSet<>();
     /**
      * Concurrent set view, so stream listeners can be added or removed from other threads while a
      * dispatch loop is iterating; the iterator is weakly consistent and may or may not see such
@@ -97,7 +97,7 @@ public class LiveConnectionManager implements LiveConnection {
     private void clearListeners() {
         connection.setServerErrorListener((ServerErrorListener) null);
         connection.setConnectionListener((ConnectionListener) null);
-        connection.setExceptionListener((ExceptionListener) null);
+        connection.setExceptionListener((ErrorListener) null);
         connection.setServerErrorListener((ServerErrorListener) null);
     }
 
@@ -124,7 +124,7 @@ public class LiveConnectionManager implements LiveConnection {
     }
 
     @Override
-    public void addExceptionListener(ExceptionListener listener) {
+    public void addExceptionListener(ErrorListener listener) {
         if (listener == null) {
             return;
         }
@@ -213,7 +213,7 @@ public class LiveConnectionManager implements LiveConnection {
 
     @Nullable
     @Override
-    public ConnectionInfo.Stats getConnectionStats() {
+    public ConnectionStats getConnectionStats() {
         return connection.getConnectionStats();
     }
 
@@ -610,13 +610,13 @@ public class LiveConnectionManager implements LiveConnection {
      * Forwards every exception with no released check; errorListeners is a plain HashSet, so a
      * listener must not add or remove exception listeners from inside onException.
      */
-    class ExceptionDispatcher implements ExceptionListener {
+    class ExceptionDispatcher implements ErrorListener {
 
         @Override
-        public void onException(LongConnectionException exception) {
-            for (Iterator<ExceptionListener> iterator = errorListeners.iterator(); iterator.hasNext(); ) {
-                ExceptionListener listener = iterator.next();
-                listener.onException(exception);
+        public void onError(ConnectionException exception) {
+            for (Iterator<ErrorListener> iterator = errorListeners.iterator(); iterator.hasNext(); ) {
+                ErrorListener listener = iterator.next();
+                listener.onError(exception);
             }
         }
     }

@@ -110,7 +110,7 @@ public class EnterRoomTask implements Runnable {
         new SendMessageTask(client, message).run();
 
         // Schedules the enter room timeout.
-        client.getScheduler().schedule(new Runnable() {
+        client.getScheduler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkEnterRoomTimeout();

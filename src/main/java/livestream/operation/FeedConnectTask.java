@@ -195,7 +195,7 @@ public class FeedConnectTask implements Runnable {
                     @Override
                     public void run() {
                         if (client.listener != null) {
-                            client.listener.onPaused();
+                            client.listener.onLiveChatEnded(message);
                         }
                     }
                 });
@@ -209,7 +209,7 @@ public class FeedConnectTask implements Runnable {
                     @Override
                     public void run() {
                         if (client.listener != null) {
-                            client.listener.onResumed();
+                            client.listener.onRenderingMagicFaceDisable(message);
                         }
                     }
                 });
@@ -223,7 +223,7 @@ public class FeedConnectTask implements Runnable {
                     @Override
                     public void run() {
                         if (client.listener != null) {
-                            client.listener.onHeartbeat();
+                            client.listener.onRenderingMagicFaceEnable(message);
                         }
                     }
                 });
@@ -511,7 +511,7 @@ public class FeedConnectTask implements Runnable {
                             public void run() {
                                 LiveMessageListener listener = client.getLiveListener();
                                 if (listener != null) {
-                                    listener.onConnected();
+                                    listener.onDisconnected();
                                 }
                             }
                         });
@@ -524,7 +524,7 @@ public class FeedConnectTask implements Runnable {
                 public void run() {
                     LiveMessageListener listener = client.getLiveListener();
                     if (listener != null) {
-                        listener.onDisconnected();
+                        listener.onConnected();
                     }
                 }
             });

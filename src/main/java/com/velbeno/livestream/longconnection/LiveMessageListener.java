@@ -25,6 +25,9 @@ public interface LiveMessageListener {
     void onLiveChatCallRejected(LiveStreamMessages.SCLiveChatCallRejected message);
     void onLiveChatGuestEndCall(LiveStreamMessages.SCLiveChatGuestEndCall message);
     void onLiveChatReady(LiveStreamMessages.SCLiveChatReady message);
+    void onLiveChatEnded(LiveStreamMessages.SCLiveChatEnded message);
+    void onRenderingMagicFaceDisable(LiveStreamMessages.SCRenderingMagicFaceDisable message);
+    void onRenderingMagicFaceEnable(LiveStreamMessages.SCRenderingMagicFaceEnable message);
 
     void onLiveDistrictRankClosed(LiveStreamMessages.SCLiveDistrictRankClosed message);
     void onLiveDistrictRankInfo(LiveStreamMessages.SCLiveDistrictRankInfo message);
@@ -137,6 +140,21 @@ public interface LiveMessageListener {
 
         @Override
         public void onLiveChatReady(LiveStreamMessages.SCLiveChatReady message) {
+
+        }
+
+        @Override
+        public void onLiveChatEnded(LiveStreamMessages.SCLiveChatEnded message) {
+
+        }
+
+        @Override
+        public void onRenderingMagicFaceDisable(LiveStreamMessages.SCRenderingMagicFaceDisable message) {
+
+        }
+
+        @Override
+        public void onRenderingMagicFaceEnable(LiveStreamMessages.SCRenderingMagicFaceEnable message) {
 
         }
 

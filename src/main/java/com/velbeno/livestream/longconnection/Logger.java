@@ -11,6 +11,10 @@ public class Logger {
 
     private static LogDelegate delegate;
 
+    public static void setDelegate(LogDelegate logDelegate) {
+        delegate = logDelegate;
+    }
+
     public static void log(String tag, String format, Object... args) {
         // Reads the field once into a local so a concurrent change cannot cause a null call
         // between the check and the use.
