@@ -9,8 +9,10 @@ package server.live;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.proto.ProtoMessages;
 import io.netty.bootstrap.ServerBootstrap;
@@ -65,7 +67,7 @@ public class LiveRoomServer {
 
     /** "127.0.0.1:port" */
     public String address() {
-        return "127.0.0.1:" + ((java.net.InetSocketAddress) serverChannel.localAddress()).getPort();
+        return "127.0.0.1:" + ((InetSocketAddress) serverChannel.localAddress()).getPort();
     }
 
     public List<ProtoMessages.MediaEvent> received() {
@@ -100,7 +102,7 @@ public class LiveRoomServer {
     public void stop() {
         channels.close().awaitUninterruptibly();
         serverChannel.close().awaitUninterruptibly();
-        group.shutdownGracefully(0, 0, java.util.concurrent.TimeUnit.MILLISECONDS);
+        group.shutdownGracefully(0, 0, TimeUnit.MILLISECONDS);
     }
 
     private static ProtoMessages.MediaEvent frame(int type, MessageNano message) {

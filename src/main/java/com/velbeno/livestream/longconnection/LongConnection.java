@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import app.proto.ProtoMessages;
 import codec.MessageBuilder;
@@ -153,7 +154,7 @@ public class LongConnection {
                 });
     }
 
-    private void postToListener(final java.util.function.Consumer<LiveMessageListener> call) {
+    private void postToListener(final Consumer<LiveMessageListener> call) {
         mainHandler.post(() -> {
             LiveMessageListener current = listener;
             if (current != null) {
