@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.leon.channel.helper.b_2;
+import com.leon.channel.helper.ChannelReaderUtil;
 import com.quavafen.base.utils.TestUtil;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class ChanelUtils {
         try {
             // A null result leaves the default; a non-numeric string throws and is ignored by the
             // catch.
-            String channelStr = b_2.a(context);
+            String channelStr = ChannelReaderUtil.getChannel(context);
             if (null != channelStr) {
                 channelID = Integer.parseInt(channelStr);
             }

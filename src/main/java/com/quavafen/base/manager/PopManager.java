@@ -1,9 +1,8 @@
 package com.quavafen.base.manager;
 
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.quavafen.base.bean.PopInfo;
 import com.quavafen.base.bus.LiveDataBus;
 import com.quavafen.base.utils.ContextUtil;
@@ -59,7 +58,7 @@ public class PopManager {
 								try {
 									File path = new File(FileUtil.SDCARD_PATH + fileName);
 									if(!path.exists()){
-										File file = f_2.c(ContextUtil.get().getContext()).downloadOnly().load(url).submit().get();
+										File file = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).submit().get();
 										FileInputStream is = new FileInputStream(file);
 										FileUtil.copyToFile(is, new File(FileUtil.SDCARD_PATH + fileName));
 									}
@@ -103,7 +102,7 @@ public class PopManager {
 					PopInfo nextPop = it.next();
 					if (nextPop.getCode().equals("search") || nextPop.getCode().equals(code)) {
 						if (nextPop.getAction().isMustLogin()) {
-							SharedPreferences manager = PreferencesManager.getAccountPrivatePreference(ContextUtil.get().getContext());
+							PreferencesManager manager = PreferencesManager.getAccountPrivatePreference(ContextUtil.get().getContext());
 							String access_token = manager.getString("access_token", "");
 							if (!TextUtils.isEmpty(access_token)) {
 								mCurrentPop = nextPop;

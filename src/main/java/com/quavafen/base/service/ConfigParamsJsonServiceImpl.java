@@ -2,6 +2,7 @@ package com.quavafen.base.service;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.fastjson.JSON;
 
@@ -10,6 +11,7 @@ import java.lang.reflect.Type;
 /**
  * Serialisation service used by ARouter. All conversion goes through fastjson.
  */
+@Route(path = "/service/json")
 public class ConfigParamsJsonServiceImpl implements SerializationService {
     @Override
     public void init(Context context) {
@@ -18,8 +20,7 @@ public class ConfigParamsJsonServiceImpl implements SerializationService {
 
     @Override
     public <T> T json2Object(String text, Class<T> clazz) {
-        // Returns null for every input.
-        return null;
+        return JSON.parseObject(text, clazz);
     }
 
     @Override

@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.link.testContent.DeveloperActivity;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Route table of group "bussiness" (paths /bussiness/...), in the form ARouter's compiler generates: one line
+ * for each @Route class of the group. ARouter loads it on the first navigation to one of its paths.
+ */
+public class ARouter$$Group$$bussiness implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/bussiness/developerPage", RouteMeta.build(RouteType.ACTIVITY, DeveloperActivity.class, "/bussiness/developerPage", "bussiness", null, -1, -2147483648));
+  }
+}

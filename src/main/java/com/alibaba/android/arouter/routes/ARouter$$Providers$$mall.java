@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Provider index of the mall module, in the form ARouter's compiler generates: each provider route
+ * of the group under the name of the IProvider interface it implements, for
+ * ARouter.getInstance().navigation(Interface.class).
+ */
+public class ARouter$$Providers$$mall implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+    // No class of this group is in the tree yet; its routes go here, one line each.
+  }
+}
