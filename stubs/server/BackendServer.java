@@ -33,13 +33,16 @@ public class BackendServer {
         public final String query;
         public final Map<String, List<String>> headers;
         public final String body;
+        /** The body as sent (for binary payloads). */
+        public final byte[] bytes;
 
-        Request(String method, String path, String query, Map<String, List<String>> headers, String body) {
+        Request(String method, String path, String query, Map<String, List<String>> headers, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         /** A query parameter's (URL-decoded) value, or null. */
@@ -160,13 +163,13 @@ public class BackendServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         int n;
         while ((n = in.read(chunk)) > 0) {
             buf.write(chunk, 0, n);
         }
-        return buf.toString(StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 }

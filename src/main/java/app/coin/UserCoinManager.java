@@ -84,7 +84,7 @@ public class UserCoinManager {
      */
     public void refreshUserInfo() {
         // 事件码：1 开始，2 成功，3 失败
-        EventBus.getDefault().d(new UserEvent(1));
+        EventBus.getDefault().post(new UserEvent(1));
         // Event 1 is posted before the request starts. Exactly one of events 2 or 3 follows only
         // if the request is actually sent.
         coinRequest.fetchCoinInfo(this::onRefreshSuccess, UserCoinManager::onRefreshFailure);
@@ -95,12 +95,12 @@ public class UserCoinManager {
         // The cache is updated before event 2 is posted, so subscribers calling getUserInfo see
         // the new value.
         setUserInfo(user);
-        EventBus.getDefault().d(new UserEvent(2, user));
+        EventBus.getDefault().post(new UserEvent(2, user));
     }
 
     private static void onRefreshFailure(VolleyError error) {
         // The failure event carries no error message.
-        EventBus.getDefault().d(new UserEvent(3));
+        EventBus.getDefault().post(new UserEvent(3));
     }
 
 
@@ -159,7 +159,7 @@ public class UserCoinManager {
      */
     public void addCoins(int businessType, int coinCount, String reason, final UserInfoCallback callback) {
         // 事件码：11 开始，12 成功，13 失败
-        EventBus.getDefault().d(new UserEvent(11));
+        EventBus.getDefault().post(new UserEvent(11));
         // A coinCount of zero or less is not sent at all, because UserCoinRequest.addCoin omits
         // the field.
         coinRequest.addCoin(businessType, coinCount, reason, response -> onAddCoinsSuccess(callback, response), error -> onAddCoinsFailure(callback, error));
@@ -169,7 +169,7 @@ public class UserCoinManager {
         UserInfoBean user = JSON.parseObject(response.toString(), UserInfoBean.class);
         // Cache first, then event 12, then the callback posted to the main thread.
         setUserInfo(user);
-        EventBus.getDefault().d(new UserEvent(12, user));
+        EventBus.getDefault().post(new UserEvent(12, user));
         if (callback != null) {
             MainThreadPoster.post(() -> callback.onSuccess(user));
         }
@@ -177,7 +177,7 @@ public class UserCoinManager {
 
     private static void onAddCoinsFailure(final UserInfoCallback callback, final VolleyError error) {
         // Unlike refresh failure, event 13 here carries the error message.
-        EventBus.getDefault().d(new UserEvent(13, error.getMessage()));
+        EventBus.getDefault().post(new UserEvent(13, error.getMessage()));
         if (callback != null) {
             MainThreadPoster.post(() -> callback.onFailure(error.getMessage()));
         }
@@ -192,7 +192,7 @@ public class UserCoinManager {
      */
     public void subtractCoins(int businessType, int coinCount, String reason) {
         // 事件码：21 开始，22 成功，23 失败
-        EventBus.getDefault().d(new UserEvent(21));
+        EventBus.getDefault().post(new UserEvent(21));
         // There is no caller callback. Results are only visible through events 22 and 23 and the
         // cached user.
         coinRequest.subtractCoin(businessType, coinCount, reason, this::onSubtractCoinsSuccess, UserCoinManager::onSubtractCoinsFailure);
@@ -201,11 +201,11 @@ public class UserCoinManager {
     private void onSubtractCoinsSuccess(JSONObject response) {
         UserInfoBean user = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(user);
-        EventBus.getDefault().d(new UserEvent(22, user));
+        EventBus.getDefault().post(new UserEvent(22, user));
     }
 
     private static void onSubtractCoinsFailure(VolleyError error) {
-        EventBus.getDefault().d(new UserEvent(23));
+        EventBus.getDefault().post(new UserEvent(23));
     }
 
     /**
@@ -216,7 +216,7 @@ public class UserCoinManager {
     public void signIn(SceneAdPath openPage) {
         // Sign-in reuses the add-coin event codes 11, 12 and 13, so subscribers cannot tell it
         // apart from addCoins.
-        EventBus.getDefault().d(new UserEvent(11));
+        EventBus.getDefault().post(new UserEvent(11));
         // With a count of 0, addCoin sends no coinCount field, only businessType and reason.
         coinRequest.addCoin(10036, 0, "记点点首次签到", response -> onSignInSuccess(openPage, response), error -> onSignInFailure(error));
     }
@@ -224,7 +224,7 @@ public class UserCoinManager {
     private void onSignInSuccess(SceneAdPath openPage, JSONObject response) {
         UserInfoBean user = JSON.parseObject(response.toString(), UserInfoBean.class);
         setUserInfo(user);
-        EventBus.getDefault().d(new UserEvent(12, user));
+        EventBus.getDefault().post(new UserEvent(12, user));
         // The dialog opens only when the response parsed and reports an award greater than 0.
         if (user != null && user.getAwardCoin() > 0) {
             ServiceLocator.get(ISupportService.class).openJddDialog(appContext, user.getAwardCoin(), user.getAwarDtime(), openPage);
@@ -233,7 +233,7 @@ public class UserCoinManager {
 
     private static void onSignInFailure(VolleyError error) {
         // This failure event has no message, unlike the one posted by onAddCoinsFailure.
-        EventBus.getDefault().d(new UserEvent(13));
+        EventBus.getDefault().post(new UserEvent(13));
     }
 
 }

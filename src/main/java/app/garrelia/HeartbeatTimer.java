@@ -50,7 +50,7 @@ public class HeartbeatTimer {
                 // With no application there is no report or refresh; only the log line is written.
                 if (context != null) {
                     JSONObject jsonObject = new JSONObject();
-                    com.obraren.sceneadsdk.statistics.b_2.a(context).a("sdk_heartbeat", jsonObject);
+                    com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).track("sdk_heartbeat", jsonObject);
                     refresh(context);
                 }
 

@@ -28,7 +28,7 @@ import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 
-import imagelistener.SimpleImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import image.loader.ImageLoaderHelper;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class NbarNotifier {
             views.setTextViewText(R.id.tv_btn, data.getNbarObject().getBtnText());
             final int fallbackIcon = smallIcon;
             ImageLoader.getInstance().displayImage(data.getNbarObject().getIconUrl(),
-                    new ImageView(context), ImageLoaderHelper.getDisplayOptions(), new SimpleImageLoadListener() {
+                    new ImageView(context), ImageLoaderHelper.getDisplayOptions(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 

@@ -29,14 +29,12 @@ public final class NetRequest extends BaseNetRequest {
         super(builder.requestBuilder);
         this.successListener = builder.successListener;
         this.completeListener = builder.completeListener;
-        // The complete listener always runs before the success listener. It gets lastResponse,
-        // which is captured in getResponse, and not the response passed to this callback, so the
-        // two can differ.
+        // The complete listener always runs before the success listener, with the same response.
         this.responseListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (completeListener != null) {
-                    completeListener.onResponse(lastResponse);
+                    completeListener.onResponse(response);
                 }
                 if (successListener != null) {
                     successListener.onResponse(response);

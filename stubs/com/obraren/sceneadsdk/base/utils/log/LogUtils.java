@@ -30,4 +30,35 @@ public class LogUtils {
     public static void loge(String tag, String msg) {
         Log.e(tag(tag), String.valueOf(msg));
     }
+
+    public static void loge(String tag, Throwable e) {
+        Log.e(tag(tag), String.valueOf(e), e);
+    }
+
+    /** A log file under the app's files dir ("logs/<name>"); a(text) appends one line. */
+    public static LocalLog saveLocal(String fileName) {
+        return new LocalLog(fileName);
+    }
+
+    public static class LocalLog {
+        private final String fileName;
+
+        LocalLog(String fileName) {
+            this.fileName = fileName;
+        }
+
+        public void a(String line) {
+            android.content.Context context = com.quavafen.base.utils.ContextUtil.get().getContext();
+            if (context == null) {
+                return;
+            }
+            java.io.File dir = new java.io.File(context.getFilesDir(), "logs");
+            dir.mkdirs();
+            try (java.io.FileWriter out = new java.io.FileWriter(new java.io.File(dir, fileName), true)) {
+                out.write(line + "\n");
+            } catch (java.io.IOException e) {
+                Log.e(DEFAULT_TAG, "saveLocal " + fileName, e);
+            }
+        }
+    }
 }

@@ -352,6 +352,28 @@ public class InfocClient {
         return instance;
     }
 
+    /**
+     * Starts the client once from the Application: context, the kfmt.dat format table from the
+     * assets, the handler for the timed uploads, the network receiver and the flush job.
+     */
+    public final synchronized void init(Context appContext) {
+        if (context != null) {
+            return;
+        }
+        context = appContext.getApplicationContext();
+        handler = new Handler(android.os.Looper.getMainLooper());
+        try {
+            datStream = context.getAssets().open("kfmt.dat");
+        } catch (IOException e) {
+            InfocLog.exception(e);
+        }
+        android.content.IntentFilter filter = new android.content.IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction("com.cm.base.infoc.kinfoc.ActivityTimer");
+        filter.addAction(Intent.ACTION_LOCALE_CHANGED);
+        context.registerReceiver(networkReceiver, filter);
+        scheduleJob();
+    }
+
     public final void enqueue(CacheItem cache) {
         cacheQueue.add(cache);
     }

@@ -1,0 +1,22 @@
+// Stand-in for the maker SDK's com.obraren.sceneadsdk.base.utils.FileUtils (not served): only the file
+// helpers the image loader set-up calls.
+package com.obraren.sceneadsdk.base.utils;
+
+import java.io.File;
+
+public class FileUtils {
+
+    /** The text after the last '.', or the whole name when it has none. */
+    public static String getFileExtension(String name) {
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(dot + 1);
+    }
+
+    public static boolean createDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+}
