@@ -16,7 +16,7 @@ import app.sensorcore.SensorEventUtils;
 
 /**
  * Collects statistics events and uploads them in batches of {@link #BATCH_SIZE}, or
- * {@link #FLUSH_DELAY_MS} after the first event of a batch, or on flush(). A batch is
+ * {@link #FLUSH_DELAY_MS} after the last event when fewer came, or on flush(). A batch is
  * {"header": <common header>, "list": [events]}; events sent under another header start a new batch.
  */
 public class EventQueue {
@@ -42,7 +42,8 @@ public class EventQueue {
             events.add(message);
             if (events.size() >= BATCH_SIZE) {
                 flush();
-            } else if (events.size() == 1) {
+            } else {
+                handler.removeCallbacks(flushTask);
                 handler.postDelayed(flushTask, FLUSH_DELAY_MS);
             }
         }

@@ -43,13 +43,11 @@ public class AppStartRequest extends BaseNetRequest {
                 params.put("uaHttp", URLEncoder.encode(uaHttp));
             }
             if (isReportMac) {
-                // A non-empty MAC only gates the encoded field. The value actually encoded and
-                // sent is the IMEI.
+                // The MAC is sent AES-encoded.
                 String mac = Machine.getMac(mContext);
                 if (!TextUtils.isEmpty(mac)) {
                     Encoder aes = Encoder.getInstance();
-                    String imei = Machine.getIMEI(mContext);
-                    String signatureM = aes.encode(imei);
+                    String signatureM = aes.encode(mac);
                     params.put("signatureM", signatureM);
                 } else {
                     params.put("signatureM", "");

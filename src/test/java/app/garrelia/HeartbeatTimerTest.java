@@ -1,0 +1,57 @@
+package app.garrelia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+
+import app.testsupport.Backend;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeartbeatTimerTest {
+
+    @Test
+    public void heartbeatAlarmFiresReportsAndRearms() throws Exception {
+        BackendServer server = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SceneAdSdk.init(app, SceneAdParams.builder().build());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+        long before = System.currentTimeMillis();
+        HeartbeatTimer.start();
+        ShadowAlarmManager.ScheduledAlarm first = alarms.getNextScheduledAlarm();
+        assertTrue(first.getTriggerAtMs() >= before + 5 * 60 * 1000);
+
+        first.operation.send();
+        Backend.await(() -> alarms.getScheduledAlarms().size() == 1);
+        assertTrue(alarms.getNextScheduledAlarm().getTriggerAtMs() >= before + 25 * 60 * 1000);
+
+        Backend.advance(Duration.ofSeconds(10));
+        Backend.await(() -> server.received("scenead_shence_service/api/sensor/event").stream()
+                .anyMatch(r -> r.body.contains("sdk_heartbeat")));
+        JsonObject batch = JsonParser.parseString(server.received("scenead_shence_service/api/sensor/event")
+                .stream().filter(r -> r.body.contains("sdk_heartbeat")).findFirst().get().body).getAsJsonObject();
+        boolean reported = false;
+        for (JsonElement event : batch.getAsJsonArray("list")) {
+            reported |= "sdk_heartbeat".equals(event.getAsJsonObject().get("event").getAsString());
+        }
+        assertTrue(reported);
+    }
+}
