@@ -6,14 +6,10 @@ package config;
 import android.content.Context;
 
 public class InfocConfig {
-    private static volatile boolean analyticsEnabled = true;
+    private static final boolean analyticsEnabled = true;
 
     public static boolean isAnalyticsEnabled() {
         return analyticsEnabled;
-    }
-
-    public static void setAnalyticsEnabled(boolean enabled) {
-        analyticsEnabled = enabled;
     }
 
     public static String reportUrl(Context context) {

@@ -3,13 +3,10 @@
 package core;
 
 public class CrashSettings {
-    private int maxStoredReports = 20;
+    private final int maxStoredReports = 20;
 
     public int getMaxStoredReports() {
         return maxStoredReports;
     }
 
-    public void setMaxStoredReports(int max) {
-        maxStoredReports = max;
-    }
 }

@@ -23,10 +23,6 @@ public class CrashStore {
         dir = context == null ? null : new File(context.getFilesDir(), "tea_crash");
     }
 
-    public File getDir() {
-        return dir;
-    }
-
     public synchronized void save(JSONObject report) {
         if (dir == null) {
             return;

@@ -15,7 +15,4 @@ public class NetHolder {
         connected = info != null && info.isConnected();
     }
 
-    public static boolean isConnected() {
-        return connected;
-    }
 }

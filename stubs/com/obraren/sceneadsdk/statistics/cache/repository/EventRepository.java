@@ -4,7 +4,6 @@ package com.obraren.sceneadsdk.statistics.cache.repository;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,4 @@ public class EventRepository {
         }
     }
 
-    public synchronized List<JSONObject> getUnUploaded() {
-        return new ArrayList<>(pending.values());
-    }
 }
