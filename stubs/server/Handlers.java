@@ -7,5 +7,6 @@ final class Handlers {
 
     static void registerAll() {
         BackendServer.register("ad_config/", new AdHandler());
+        BackgroundHandler.registerAll();
     }
 }

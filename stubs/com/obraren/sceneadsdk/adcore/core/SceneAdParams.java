@@ -263,6 +263,16 @@ public class SceneAdParams {
             return this;
         }
 
+        public Builder notificationContent(String v) {
+            p.notificationContent = v;
+            return this;
+        }
+
+        public Builder canShowNotification(boolean v) {
+            p.canShowNotification = v;
+            return this;
+        }
+
         public Builder customText(String v) {
             p.customText = v;
             return this;

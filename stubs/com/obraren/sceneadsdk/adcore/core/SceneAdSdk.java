@@ -116,4 +116,8 @@ public class SceneAdSdk {
     public static Activity getTopActivity() {
         return ActivityUtils.getTopActivity();
     }
+
+    /** The SDK's remote "Xmoss" feature config; no job of this app reads it, so nothing is fetched. */
+    public static void requestXmossConfig() {
+    }
 }

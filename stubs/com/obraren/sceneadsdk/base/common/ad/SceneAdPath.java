@@ -1,13 +1,21 @@
-// Stand-in for the maker ad SDK's SceneAdPath: where in the app an ad request comes from.
+// Stand-in for the maker ad SDK's com.obraren.sceneadsdk.base.common.ad.SceneAdPath (not served):
+// where an ad or page was opened from (activity entrance and source activity id).
 package com.obraren.sceneadsdk.base.common.ad;
 
 public class SceneAdPath {
-    private final String activityEntrance;
-    private final String activityId;
+    private String activityEntrance;
+    private String sourceActivity;
 
-    public SceneAdPath(String activityEntrance, String activityId) {
+    public SceneAdPath() {
+    }
+
+    public SceneAdPath(String activityEntrance) {
         this.activityEntrance = activityEntrance;
-        this.activityId = activityId;
+    }
+
+    public SceneAdPath(String activityEntrance, String sourceActivity) {
+        this.activityEntrance = activityEntrance;
+        this.sourceActivity = sourceActivity;
     }
 
     public String getActivityEntrance() {
@@ -15,6 +23,10 @@ public class SceneAdPath {
     }
 
     public String getActivityId() {
-        return activityId;
+        return sourceActivity;
+    }
+
+    public String getSourceActivity() {
+        return sourceActivity;
     }
 }
