@@ -6,5 +6,6 @@ final class Handlers {
     }
 
     static void registerAll() {
+        BackendServer.register("download/", new DownloadHandler());
     }
 }

@@ -104,10 +104,13 @@ final class HttpConnection implements HttpRequest {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             connection.setRequestProperty(entry.getKey(), entry.getValue());
         }
-        // The method is checked here but not applied to the connection.
-        if (!"POST".equals(method)) {
-            "HEAD".equals(method);
+        if (connectTimeout >= 0) {
+            connection.setConnectTimeout(connectTimeout);
         }
+        if (readTimeout >= 0) {
+            connection.setReadTimeout(readTimeout);
+        }
+        connection.setRequestMethod(method);
         // The response constructor sends the request and blocks until the status line arrives.
         return new ResponseImpl(url, connection);
     }

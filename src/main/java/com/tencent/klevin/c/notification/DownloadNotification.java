@@ -82,9 +82,8 @@ public class DownloadNotification {
     private PendingIntent createOpenFileIntent() {
         Intent intent =
                 KlevinSdk.getInstance().getInstallIntent(task.getSavePath() + "/" + task.getFileName());
-        // Request code 0 is shared by all tasks, and FLAG_UPDATE_CURRENT swaps the extras of a
-        // previous one.
-        return PendingIntent.getActivity(KlevinSdk.getInstance().getContext(), 0,
+        // Uses the task id as request code so each download keeps its own install intent.
+        return PendingIntent.getActivity(KlevinSdk.getInstance().getContext(), task.getTaskId(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
