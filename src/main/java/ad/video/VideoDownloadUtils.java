@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.q_2;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.encode.EncodeUtils;
 
@@ -69,8 +69,10 @@ class VideoDownloadUtils {
             // the folder path.
             return null;
         }
-        // Keeps the dot. For example, a url ending in clip.mp4 yields ".mp4".
-        String extension = videoUrl.substring(videoUrl.lastIndexOf("."));
+        // Keeps the dot. For example, a url ending in clip.mp4 yields ".mp4"; a last path part
+        // without a dot yields "".
+        int dot = videoUrl.lastIndexOf(".");
+        String extension = dot > videoUrl.lastIndexOf("/") ? videoUrl.substring(dot) : "";
         // getCachedPath rebuilds this name to find the file, so downloads and lookups must both go
         // through this method.
         return EncodeUtils.encode(videoUrl) + extension;
@@ -116,18 +118,18 @@ class VideoDownloadUtils {
         for (BaseDownloadTask task : pendingTasks) {
             // Only tasks passing this check are recorded for resume. All others are dropped when
             // the list is cleared below.
-            if (task.f()) {
-                task.i();
+            if (task.isRunning()) {
+                task.pause();
                 PendingTask restore = new PendingTask();
-                restore.url = task.m();
+                restore.url = task.getUrl();
                 // 填入文件名
-                File file = new File(task.p());
+                File file = new File(task.getPath());
                 restore.fileName = file.getName();
                 if (task instanceof DownloadTask) {
                     DownloadTask listTask = (DownloadTask) task;
-                    if (listTask.ad() != null && listTask.ad().size() > 0) {
+                    if (listTask.getFinishListenerList() != null && listTask.getFinishListenerList().size() > 0) {
                         // Only the first listener is kept for resume.
-                        restore.listener = new WeakReference<>(listTask.ad().get(0));
+                        restore.listener = new WeakReference<>(listTask.getFinishListenerList().get(0));
                     }
                 }
                 restoreTasks.add(restore);
@@ -160,46 +162,46 @@ class VideoDownloadUtils {
      * @param finishListener 下载完成回调
      */
     static synchronized void startDownload(String url, String filename, BaseDownloadTask.FinishListener finishListener) {
-        BaseDownloadTask task = FileDownloader.a().a(url);
+        BaseDownloadTask task = FileDownloader.getImpl().create(url);
         // Listed before it starts, so a pauseAll that runs after this method sees it.
         pendingTasks.add(task);
-        task.a(getVideoFilePath(filename))
-                .a((Object) url)
-                .b(true)
-                .d(3)
-                .c(1000)
-                .b(t -> notifyOver(finishListener, t))
-                .a(new q_2(){
+        task.setPath(getVideoFilePath(filename))
+                .setTag(url)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(t -> notifyOver(finishListener, t))
+                .setListener(new FileDownloadSampleListener(){
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        logi(LOG_TAG, "download name : " + task.G() + " progress : totalBytes " + totalBytes + " soFarBytes " + soFarBytes);
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        logi(LOG_TAG, "download name : " + task.getTag() + " progress : totalBytes " + totalBytes + " soFarBytes " + soFarBytes);
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
-                        logi(LOG_TAG, "download name : " + task.G() + " warn");
+                    protected void warn(BaseDownloadTask task) {
+                        logi(LOG_TAG, "download name : " + task.getTag() + " warn");
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
-                        logi(LOG_TAG, "download name : " + task.G() + " completed");
+                    protected void completed(BaseDownloadTask task) {
+                        logi(LOG_TAG, "download name : " + task.getTag() + " completed");
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        logi(LOG_TAG, "download name : " + task.G() + " paused");
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        logi(LOG_TAG, "download name : " + task.getTag() + " paused");
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable throwable, int retryingTimes, int soFarBytes) {
-                        logw(LOG_TAG, "download name : " + task.G() + " retry " + retryingTimes + " thread : " + Thread.currentThread());
+                    protected void retry(BaseDownloadTask task, Throwable throwable, int retryingTimes, int soFarBytes) {
+                        logw(LOG_TAG, "download name : " + task.getTag() + " retry " + retryingTimes + " thread : " + Thread.currentThread());
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable throwable) {
-                        loge(LOG_TAG, "download name : " + task.G() + " error and try to start next, error details : " + throwable.getMessage());
+                    protected void error(BaseDownloadTask task, Throwable throwable) {
+                        loge(LOG_TAG, "download name : " + task.getTag() + " error and try to start next, error details : " + throwable.getMessage());
 
-                        logw(LOG_TAG, "download name : " + task.G() + " error and call finishListener.over(task);");
+                        logw(LOG_TAG, "download name : " + task.getTag() + " error and call finishListener.over(task);");
                         // finishListener is also reached from this error callback, not only
                         // through notifyOver.
                         if (finishListener != null) {
@@ -207,7 +209,7 @@ class VideoDownloadUtils {
                         }
                     }
                 });
-        task.h();
+        task.start();
     }
 
     /**

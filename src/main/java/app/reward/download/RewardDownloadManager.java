@@ -27,7 +27,6 @@ import kk.DownloadStateListener;
 import kk.InstallListener;
 import kl.DownloadTask;
 import app.thread.MainThreadPoster;
-import lu.ToastUtils;
 
 /**
  * Process-wide singleton that keeps tasks keyed by id and downloaders keyed by source, and
@@ -76,7 +75,7 @@ public class RewardDownloadManager {
         }
 
         private static void showDownloadStartToast(){
-            ToastUtils.makeText(SceneAdSdk.getApplication(),"开始下载，请等待奖励发放",Toast.LENGTH_LONG).show();
+            Toast.makeText(SceneAdSdk.getApplication(),"开始下载，请等待奖励发放",Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -94,7 +93,7 @@ public class RewardDownloadManager {
         }
 
         private static void showDownloadCompleteToast(){
-            ToastUtils.makeText(SceneAdSdk.getApplication(),"下载完成，请安装领取奖励",Toast.LENGTH_SHORT).show();
+            Toast.makeText(SceneAdSdk.getApplication(),"下载完成，请安装领取奖励",Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -273,13 +272,7 @@ public class RewardDownloadManager {
                 if (task != null){
                     if (TextUtils.equals(task.getPackageName(), packageName)){
                         updateTaskState(entry.getKey(),1);
-                        // This lookup uses the package name as a map key, but the map is keyed by
-                        // task id, so the toast shows only when a task id happens to equal its
-                        // package name.
-                        DownloadTaskInfo downloadTask = tasks.get(packageName);
-                        if (downloadTask!=null){
-                            MainThreadPoster.post(RewardDownloadManager::showInstallCompleteToast);
-                        }
+                        MainThreadPoster.post(RewardDownloadManager::showInstallCompleteToast);
                     }
                 }
             }
@@ -287,7 +280,7 @@ public class RewardDownloadManager {
     }
 
     private static void showInstallCompleteToast(){
-        ToastUtils.makeText(SceneAdSdk.getApplication(),"安装完成，可领取试玩奖励",Toast.LENGTH_SHORT).show();
+        Toast.makeText(SceneAdSdk.getApplication(),"安装完成，可领取试玩奖励",Toast.LENGTH_SHORT).show();
     }
 
 

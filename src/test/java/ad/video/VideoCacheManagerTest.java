@@ -1,0 +1,81 @@
+package ad.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.quavafen.base.utils.ContextUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCacheManagerTest {
+    private Application app;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ContextUtil.get().setContext(app);
+        server = BackendServer.start();
+        // The device's media engine: every source plays 3 s and prepares at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @Test
+    public void adVideoIsCachedAndAPreparedPlayerIsHandedOutOnce() throws Exception {
+        VideoCacheManager manager = VideoCacheManager.getInstance(app);
+        String url = server.baseUrl() + "download/ad.mp4";
+
+        manager.cacheVideo(url);
+        // Android starts the download service FileDownloader asked for.
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10000;
+        while (!manager.isCached(url) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        File cached = new File(manager.getCachePath(url));
+        assertTrue(cached.getPath().startsWith(new File(app.getCacheDir(), "video_cache").getPath()));
+        assertTrue(cached.getName().endsWith(".mp4"));
+        byte[] expected;
+        try (InputStream in = new URL(url).openStream()) {
+            expected = in.readAllBytes();
+        }
+        assertArrayEquals(expected, Files.readAllBytes(cached.toPath()));
+
+        manager.prepareFromNet(app, url);
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = manager.takePlayer(url);
+        assertTrue(player instanceof AdMediaPlayer);
+        assertNull(manager.takePlayer(url));
+        // Prepared before anyone listened: the event is replayed to the late listener.
+        List<MediaPlayer> prepared = new ArrayList<>();
+        player.setOnPreparedListener(prepared::add);
+        assertSame(player, prepared.get(0));
+    }
+}
