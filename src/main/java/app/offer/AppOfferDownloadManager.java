@@ -42,17 +42,17 @@ public class AppOfferDownloadManager {
 			return;
 		}
 		// the package name is set as the task's tag
-		BaseDownloadTask task = FileDownloader.a().a(url)
-				.a(path)
-				.a((Object) packageName)
-				.c(100)
-				.d(5)
-				.a(downloadCallback);
+		BaseDownloadTask task = FileDownloader.getImpl().create(url)
+				.setPath(path)
+				.setTag(packageName)
+				.setCallbackProgressMinInterval(100)
+				.setAutoRetryTimes(5)
+				.setListener(downloadCallback);
 		if (tasks == null) {
 			tasks = new Hashtable<>();
 		}
 		tasks.put(packageName, task);
-		task.h();
+		task.start();
 		savePackageName(packageName);
 	}
 
@@ -64,7 +64,7 @@ public class AppOfferDownloadManager {
 		if (task == null) {
 			return;
 		}
-		task.i();
+		task.pause();
 	}
 
 	public Set<String> loadPackageNames(Context context) {
@@ -103,7 +103,7 @@ public class AppOfferDownloadManager {
 						} catch (IOException e) {
 							LogUtils.loge("AppOfferDownloadManager", e);
 							try {
-								wait(500);
+								Thread.sleep(500);
 								continue;
 							} catch (InterruptedException interruptedException) {
 								interruptedException.printStackTrace();
@@ -129,7 +129,7 @@ public class AppOfferDownloadManager {
 		if (tasks != null) {
 			for (BaseDownloadTask task : tasks.values()) {
 				if (task != null) {
-					task.i();
+					task.pause();
 				}
 			}
 			tasks.clear();

@@ -14,6 +14,7 @@ import app.offer2.AppInfo;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.sceneadsdk.base.common.IConstants;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -42,6 +43,7 @@ public class AppOfferManager implements PackageChangeReceiver.PackageChangeListe
 		this.contextRef = new WeakReference<>(context);
 		this.callback = callback;
 		downloadManager = new AppOfferDownloadManager();
+		FileDownloader.setup(context);
 	}
 
 	@Override
@@ -171,20 +173,20 @@ public class AppOfferManager implements PackageChangeReceiver.PackageChangeListe
 		String path = apkFile.getPath();
 		downloadManager.startDownload(url, path, packageName, new FileDownloadSampleListener() {
 			@Override
-			protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-				callback.dispatch("download_ing", task.G(), String.valueOf(soFarBytes * 100.0f / totalBytes));
+			protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+				callback.dispatch("download_ing", task.getTag(), String.valueOf(soFarBytes * 100.0f / totalBytes));
 			}
 
 			@Override
-			protected void c(BaseDownloadTask task) {
-				String packageName = (String) task.G();
+			protected void completed(BaseDownloadTask task) {
+				String packageName = (String) task.getTag();
 				callback.dispatch("download_finish", packageName);
 				reportOfferEvent("download_finish", packageName);
 			}
 
 			@Override
-			protected void a(BaseDownloadTask task, Throwable e) {
-				callback.dispatch("download_error", task.G());
+			protected void error(BaseDownloadTask task, Throwable e) {
+				callback.dispatch("download_error", task.getTag());
 			}
 		});
 		reportOfferEvent("download_start", packageName);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.quavafen.base.utils.ContextUtil;
 
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +41,26 @@ public class VideoCacheManagerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Callbacks reach the main thread one by one, none left in a batch for a later test.
+        FileDownloader.disableAvoidDropFrame();
         ContextUtil.get().setContext(app);
         server = BackendServer.start();
         // The device's media engine: every source plays 3 s and prepares at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        // The download service goes with this test's application.
+        FileDownloader.getImpl().unBindService();
+    }
+
+    /** Android's part: starts the download service FileDownloader asks for. */
+    private void startRequestedServices() {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+        }
     }
 
     @Test
@@ -51,11 +69,9 @@ public class VideoCacheManagerTest {
         String url = server.baseUrl() + "download/ad.mp4";
 
         manager.cacheVideo(url);
-        // Android starts the download service FileDownloader asked for.
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 10000;
         while (!manager.isCached(url) && System.currentTimeMillis() < end) {
+            startRequestedServices();
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

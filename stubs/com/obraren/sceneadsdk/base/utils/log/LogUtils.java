@@ -30,4 +30,8 @@ public class LogUtils {
     public static void loge(String tag, String msg) {
         Log.e(tag(tag), String.valueOf(msg));
     }
+
+    public static void loge(String tag, Throwable error) {
+        Log.e(tag(tag), String.valueOf(error), error);
+    }
 }

@@ -68,6 +68,14 @@ public class DownSchedulerTest {
         assertEquals(300000, task.getTotalLength());
         assertEquals(100, task.getProgress());
 
+        long end = System.currentTimeMillis() + 5000;
+        while (notification(task) == null || notification(task).contentIntent == null
+                || !Intent.ACTION_VIEW.equals(shadowOf(notification(task).contentIntent).getSavedIntent().getAction())) {
+            if (System.currentTimeMillis() > end) {
+                break;
+            }
+            Thread.sleep(10);
+        }
         Intent install = shadowOf(notification(task).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -101,8 +109,13 @@ public class DownSchedulerTest {
         long partial = task.getFile().length();
         assertTrue(partial > 0 && partial < 2000000);
         // The paused notification offers the restart button.
-        assertNotNull(PendingIntent.getBroadcast(app, task.getTaskId(),
-                new Intent(app, NotificationBroadcastReceiver.class).setAction("notification_restart"),
+        Intent restart = new Intent(app, NotificationBroadcastReceiver.class).setAction("notification_restart");
+        long end = System.currentTimeMillis() + 5000;
+        while (PendingIntent.getBroadcast(app, task.getTaskId(), restart, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT) == null
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertNotNull(PendingIntent.getBroadcast(app, task.getTaskId(), restart,
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT));
 
         scheduler.resume(task);
