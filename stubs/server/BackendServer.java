@@ -148,6 +148,8 @@ public class BackendServer {
                 response = new Response(404, "text/plain", ("no answer for " + path).getBytes(StandardCharsets.UTF_8));
             }
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
+            // Answers are computed per request: no client may serve a stored copy of one.
+            exchange.getResponseHeaders().set("Cache-Control", "no-store");
             exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(response.body);

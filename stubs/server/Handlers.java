@@ -8,5 +8,6 @@ final class Handlers {
     static void registerAll() {
         BackendServer.register("ad_config/", new AdHandler());
         BackgroundHandler.registerAll();
+        BackendServer.register("download/", new DownloadHandler());
     }
 }

@@ -33,15 +33,6 @@ import server.BackgroundHandler;
 public class ResidentNotifierTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The notifier keeps its preference store statically; under Robolectric each test has a new
-     *  Application, so a store left from another test's Application is dropped first. */
-    @org.junit.Before
-    public void freshStore() throws Exception {
-        java.lang.reflect.Field store = ResidentNotifier.class.getDeclaredField("store");
-        store.setAccessible(true);
-        store.set(null, null);
-    }
-
     @After
     public void serverDefaults() {
         BackgroundHandler.setNbar(null);

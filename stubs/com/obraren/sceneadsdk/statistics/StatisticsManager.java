@@ -1,6 +1,7 @@
 // Stand-in for the maker SDK's com.obraren.sceneadsdk.statistics.StatisticsManager (not served): each
 // tracked event is stored in EventRepository and handed, with the common header, to the SDK's Sensors
-// uploader that the app holds (app.sensor.SensorEventNet), which batches and sends it.
+// uploader that the app holds (app.sensor.SensorEventNet), which batches and sends it; each is also
+// kept, in order, so that a run can read what was sent.
 package com.obraren.sceneadsdk.statistics;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import com.obraren.sceneadsdk.statistics.cache.repository.EventRepository;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.sensor.SensorEventNet;
@@ -19,6 +22,7 @@ public class StatisticsManager {
     private static StatisticsManager instance;
     private final Context context;
     private final SensorEventNet uploader;
+    private final List<String> sent = new ArrayList<>();
 
     private StatisticsManager(Context context) {
         this.context = context.getApplicationContext();
@@ -37,6 +41,9 @@ public class StatisticsManager {
     }
 
     public void track(String event, JSONObject properties) {
+        synchronized (sent) {
+            sent.add(event + " " + properties);
+        }
         try {
             JSONObject message = new JSONObject();
             message.put("event", event);
@@ -45,6 +52,13 @@ public class StatisticsManager {
             message.put("id", EventRepository.getInstance().add(message));
             uploader.sendWithHeader(NetParams.getParams(context).toString(), message);
         } catch (JSONException ignored) {
+        }
+    }
+
+    /** Every event tracked so far, "event {json}", oldest first. */
+    public List<String> getSent() {
+        synchronized (sent) {
+            return new ArrayList<>(sent);
         }
     }
 }

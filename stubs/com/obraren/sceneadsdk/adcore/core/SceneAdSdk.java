@@ -1,17 +1,23 @@
 // Stand-in for the maker ad SDK's entry point SceneAdSdk: keeps the parameters and identities the app
-// hands it at start-up and after sign-in, and gives them back to the SDK's parts.
+// hands it at start-up and after sign-in, and gives them back to the SDK's parts; its install receiver
+// hands package installs to RewardDownloadManager.
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.quavafen.base.utils.ContextUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import app.reward.download.RewardDownloadManager;
 
 public class SceneAdSdk {
 
@@ -26,6 +32,7 @@ public class SceneAdSdk {
     private static String oaid;
     private static String userIdentify;
     private static final Map<String, String> webPageMessages = new HashMap<>();
+    private static BroadcastReceiver installReceiver;
 
     /** Keeps the parameters without starting the SDK's services (before privacy consent). */
     public static void preInit(Application app, SceneAdParams sceneAdParams) {
@@ -50,8 +57,27 @@ public class SceneAdSdk {
         }
     }
 
+    /** The application given at init, else the one the app's ContextUtil holds. */
     public static Application getApplication() {
-        return application;
+        return application != null ? application : (Application) ContextUtil.get().getContext();
+    }
+
+    /** Tells RewardDownloadManager of each package installed from now on; registers once. */
+    public static synchronized void registerInstallReceiver() {
+        if (installReceiver != null) {
+            return;
+        }
+        installReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getData() != null) {
+                    RewardDownloadManager.getInstance().onPackageInstalled(intent.getData().getSchemeSpecificPart());
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        getApplication().registerReceiver(installReceiver, filter);
     }
 
     public static SceneAdParams getParams() {

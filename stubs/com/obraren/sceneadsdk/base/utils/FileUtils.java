@@ -1,8 +1,11 @@
 // Stand-in for the maker SDK's com.obraren.sceneadsdk.base.utils.FileUtils (not served): only the file
-// helpers the image loader set-up calls.
+// helpers the image loader set-up and the app-offer code call.
 package com.obraren.sceneadsdk.base.utils;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class FileUtils {
 
@@ -18,5 +21,14 @@ public class FileUtils {
     public static boolean createDirectory(String path) {
         File dir = new File(path);
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** The file's text (UTF-8), or null when it can't be read. */
+    public static String readFile(String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
