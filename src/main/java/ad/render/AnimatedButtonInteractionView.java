@@ -42,7 +42,7 @@ public class AnimatedButtonInteractionView extends CountdownAdRender {
     }
 
     /**
-     * Uses the superclass countdown updater, since collectClickViews is not overridden here.
+     * Uses the superclass countdown updater, since initCountdownController is not overridden here.
      */
     @Override
     public TextView getCountdownText() {

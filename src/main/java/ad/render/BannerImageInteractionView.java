@@ -83,12 +83,12 @@ public class BannerImageInteractionView extends CountdownAdRender {
     }
 
     /**
-     * The banner is filled after super.bindAd, so the shared fields are bound first; if the layout
+     * The banner is filled after super.setNativeDate, so the shared fields are bound first; if the layout
      * lacks banner_2, only the image step is skipped.
      */
     @Override
-    public void bindAd(NativeAd<?> ad) {
-        super.bindAd(ad);
+    public void setNativeDate(NativeAd<?> ad) {
+        super.setNativeDate(ad);
         ImageView imageView = getBannerImage();
         if (imageView != null) {
             // 进行填充

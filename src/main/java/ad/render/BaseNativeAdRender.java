@@ -30,6 +30,9 @@ public abstract class BaseNativeAdRender implements NativeAdRender {
 
     protected ViewGroup adContainer;
 
+    /** The same inflated root as adContainer, under the name some styles use. */
+    protected ViewGroup rootView;
+
     protected boolean loaded;
 
 
@@ -47,7 +50,7 @@ public abstract class BaseNativeAdRender implements NativeAdRender {
         this.appContext = context.getApplicationContext();
         // This runs getLayoutId() on the subclass before its constructor body. The view is not
         // attached to the parent, which only supplies layout params.
-        this.adContainer = (ViewGroup) LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
+        this.rootView = this.adContainer = (ViewGroup) LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
 
         initRender();
     }
@@ -81,6 +84,12 @@ public abstract class BaseNativeAdRender implements NativeAdRender {
 
     protected void setBannerRender(BannerRender bannerRender) {
         this.bannerRender = bannerRender;
+    }
+
+    /**
+     * Called when the ad's view is shown or hidden; styles with a marquee show or hide it here.
+     */
+    public void onVisibilityChanged(boolean visible) {
     }
 
     @Override
@@ -167,7 +176,7 @@ public abstract class BaseNativeAdRender implements NativeAdRender {
 
         // The ad is registered twice: once with the whole inflated root, then with the specific
         // click views.
-        nativeAd.registerView(renderContainer, getContainer());
+        nativeAd.registerView(renderContainer, (View) getContainer());
 
         nativeAd.registerView(renderContainer, clickViews);
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 
-import countdown.CountdownController;
+import countdown.CountdownUpdater;
 import countdown.TextCountdownController;
 
 public abstract class CountdownAdRender extends BaseNativeAdRender implements CountdownNativeAdRender{
 
-    private CountdownController countdownRender;
+    private CountdownUpdater countdownRender;
 
     /**
      * The countdown controller is set up after the super constructor, because getCountdownText()
@@ -45,14 +45,14 @@ public abstract class CountdownAdRender extends BaseNativeAdRender implements Co
         TextView textView = getCountdownText();
         if(textView != null) {
             // With no countdown text view, setCountdown() does nothing.
-            setCountdownController(new TextCountdownController(textView));
+            setCountdownUpdater(new TextCountdownController(textView));
         }
     }
 
     @Override
     public void setCountdown(int second) {
         if (countdownRender != null) {
-            countdownRender.setCountdown(second);
+            countdownRender.onCountdown(second);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class CountdownAdRender extends BaseNativeAdRender implements Co
     public void setRewardEnabled(boolean loadRewarded) {
     }
 
-    void setCountdownController(CountdownController render){
+    void setCountdownUpdater(CountdownUpdater render){
         this.countdownRender = render;
     }
 

@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 默认banner广告视图
  */
-public class DefaultAdView extends AbstractNativeAdRender {
+public class DefaultAdView extends BaseNativeAdRender {
     /**
      * Lookups below search adContainer, so they depend on R.layout.sceneadsdk_native_ad_style_1
      * having been inflated into it.
@@ -29,17 +29,17 @@ public class DefaultAdView extends AbstractNativeAdRender {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return adContainer.findViewById(R.id.ad_tag);
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         return adContainer.findViewById(R.id.default_btn);
     }
 
     @Override
-    public ImageView getSecondaryImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
@@ -54,8 +54,8 @@ public class DefaultAdView extends AbstractNativeAdRender {
      */
     @NonNull
     @Override
-    public View getClickableBottomView() {
-        return getActionTextView();
+    public View getClickView() {
+        return getButtonView();
     }
 
     /**
@@ -64,7 +64,7 @@ public class DefaultAdView extends AbstractNativeAdRender {
      */
     @Override
     protected void initRender() {
-        setBannerRender(new AdvancedBannerRender(getEmptyAdContainer()));
+        setBannerRender(new AdvancedBannerRender(getRenderContainer()));
     }
 
     @Override
@@ -73,12 +73,12 @@ public class DefaultAdView extends AbstractNativeAdRender {
     }
 
     @Override
-    public ViewGroup getEmptyAdContainer() {
+    public ViewGroup getRenderContainer() {
         return adContainer.findViewById(R.id.advanced_view_container);
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return adContainer.findViewById(R.id.close_btn);
     }
 

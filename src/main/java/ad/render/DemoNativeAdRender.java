@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
  * 原生广告渲染的例子
  */
 
-public class DemoNativeAdRender extends AbstractNativeAdRender {
+public class DemoNativeAdRender extends BaseNativeAdRender {
 
     /**
      * Reference implementation only. The layout is inflated by super(), but construction always

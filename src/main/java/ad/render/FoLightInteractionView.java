@@ -111,8 +111,8 @@ public class FoLightInteractionView extends CountdownAdRender {
     }
 
     @Override
-    public void bindAd(NativeAd<?> ad) {
-        super.bindAd(ad);
+    public void setNativeDate(NativeAd<?> ad) {
+        super.setNativeDate(ad);
         // ad must not be null, because getBtnText is called without a check.
         String btnText = ad.getBtnText();
         if (bottomButton != null && btnText != null && btnText.length() > 2) {
@@ -126,7 +126,7 @@ public class FoLightInteractionView extends CountdownAdRender {
     }
 
     @Override
-    protected void collectClickViews() {
+    protected void initCountdownController() {
         setCountdownUpdater(new TextCountdownUpdater(this.getCountdownText()));
     }
 

@@ -40,7 +40,7 @@ public class InteractionStyleAdView extends CountdownAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return adContainer.findViewById(R.id.iv_close);
     }
 
@@ -50,7 +50,7 @@ public class InteractionStyleAdView extends CountdownAdRender {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         return adContainer.findViewById(R.id.tv_view);
     }
 
@@ -62,7 +62,7 @@ public class InteractionStyleAdView extends CountdownAdRender {
 
     @NonNull
     @Override
-    public View getClickableBottomView() {
+    public View getClickView() {
         return adContainer.findViewById(R.id.bottom_container);
     }
 
@@ -72,7 +72,7 @@ public class InteractionStyleAdView extends CountdownAdRender {
     }
 
     @Override
-    public ViewGroup getEmptyAdContainer() {
+    public ViewGroup getRenderContainer() {
         return adContainer.findViewById(R.id.fl_empty_ad_container);
     }
 
@@ -80,7 +80,7 @@ public class InteractionStyleAdView extends CountdownAdRender {
      * No tag view in this layout; returning null leaves the superclass to skip the tag.
      */
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -95,9 +95,9 @@ public class InteractionStyleAdView extends CountdownAdRender {
      * that the superclass getters do not cover, so the same ad text appears twice in this layout.
      */
     @Override
-    public void bindAd(NativeAd<?> nativeAd) {
-        super.bindAd(nativeAd);
-        // A null ad still goes to super.bindAd, but the second set is then left unchanged.
+    public void setNativeDate(NativeAd<?> nativeAd) {
+        super.setNativeDate(nativeAd);
+        // A null ad still goes to super.setNativeDate, but the second set is then left unchanged.
         if (nativeAd != null){
 
             // The findViewById results below are used without a null check, so the layout must
@@ -115,7 +115,7 @@ public class InteractionStyleAdView extends CountdownAdRender {
     }
 
     @Override
-    public ImageView getSecondaryImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 锁屏信息流广告2
  */
-public class LockerNativeAdStyle2 extends AbstractNativeAdRender {
+public class LockerNativeAdStyle2 extends BaseNativeAdRender {
 
     /**
      * A lock-screen native ad with icon, title, tag, button, description and banner.
@@ -34,12 +34,12 @@ public class LockerNativeAdStyle2 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.title);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -49,21 +49,20 @@ public class LockerNativeAdStyle2 extends AbstractNativeAdRender {
     }
 
     /**
-     * The description view R.id.des fills the title slot, while R.id.title is used as the name
-     * view.
+     * The description goes to R.id.des, the title to R.id.title.
      */
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.des);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.banner_container);
     }
 
@@ -78,7 +77,7 @@ public class LockerNativeAdStyle2 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -86,8 +85,8 @@ public class LockerNativeAdStyle2 extends AbstractNativeAdRender {
      * The banner is drawn into banner_container.
      */
     @Override
-    protected void renderBanner() {
-        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    protected void initRender() {
+        this.setBannerRender(new AdvancedBannerRender(this.getRenderContainer()));
     }
 
 }

@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 /**
  * 跑马灯样式广告视图
  */
-public class MarqueeAdView extends AbstractNativeAdRender {
+public class MarqueeAdView extends BaseNativeAdRender {
     /**
      * Kept so onVisibilityChanged can show it again; may be null when the layout has no
      * adMarqueeView.
@@ -40,7 +40,7 @@ public class MarqueeAdView extends AbstractNativeAdRender {
             if (style == 2) {
                 ((AdMarqueeView) marqueeView).setColors(new int[]{0xFFFF9CB1, 0xFFFF9CB1});
             } else if (style == 3) {
-                ((AdMarqueeView) marqueeView).a(
+                ((AdMarqueeView) marqueeView).setColors(
                         new int[]{0xFF3ADCFF, 0xFFF74DFF, 0xFF49FF41},
                         new int[]{0xFFFF5959, 0xFFF3FF32, 0xFF4BFFFC});
             }
@@ -50,7 +50,7 @@ public class MarqueeAdView extends AbstractNativeAdRender {
 
     @Override
     protected void initRender() {
-        setBannerRender(new AdvancedBannerRender(getEmptyAdContainer()));
+        setBannerRender(new AdvancedBannerRender(getRenderContainer()));
     }
 
     /**
@@ -84,17 +84,17 @@ public class MarqueeAdView extends AbstractNativeAdRender {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return adContainer.findViewById(R.id.iv_tag);
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         return adContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ImageView getSecondaryImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
@@ -109,17 +109,17 @@ public class MarqueeAdView extends AbstractNativeAdRender {
      */
     @NonNull
     @Override
-    public View getClickableBottomView() {
+    public View getClickView() {
         return adContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ViewGroup getEmptyAdContainer() {
+    public ViewGroup getRenderContainer() {
         return adContainer.findViewById(R.id.fl_ad_img);
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return adContainer.findViewById(R.id.close_btn);
     }
 

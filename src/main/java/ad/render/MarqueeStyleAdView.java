@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 /**
  * 跑马灯样式广告视图
  */
-public class MarqueeStyleAdView extends AbstractNativeAdRender {
+public class MarqueeStyleAdView extends BaseNativeAdRender {
     /**
      * Kept so onVisibilityChanged can show it again; null when the layout has no adMarqueeView.
      */
@@ -38,7 +38,7 @@ public class MarqueeStyleAdView extends AbstractNativeAdRender {
             if (style == 2) {
                 ((AdMarqueeView) marqueeView).setColors(new int[]{0xFFFFCC00, 0xFFFFCC00});
             } else if (style == 3) {
-                ((AdMarqueeView) marqueeView).a(
+                ((AdMarqueeView) marqueeView).setColors(
                         new int[]{0xFFFF639F, 0xFFF74DFF, 0xFF9471FD},
                         new int[]{0xFFA4F4AB, 0xFFF3FF32, 0xFFFFA85F});
             }
@@ -57,7 +57,7 @@ public class MarqueeStyleAdView extends AbstractNativeAdRender {
 
     @Override
     protected void initRender() {
-        setBannerRender(new AdvancedBannerRender(getEmptyAdContainer()));
+        setBannerRender(new AdvancedBannerRender(getRenderContainer()));
     }
 
     @Override
@@ -79,17 +79,17 @@ public class MarqueeStyleAdView extends AbstractNativeAdRender {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return adContainer.findViewById(R.id.iv_tag);
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getButtonView() {
         return  adContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ImageView getSecondaryImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
@@ -104,17 +104,17 @@ public class MarqueeStyleAdView extends AbstractNativeAdRender {
      */
     @NonNull
     @Override
-    public View getClickableBottomView() {
+    public View getClickView() {
         return adContainer.findViewById(R.id.tv_ad_btn);
     }
 
     @Override
-    public ViewGroup getEmptyAdContainer() {
+    public ViewGroup getRenderContainer() {
         return adContainer.findViewById(R.id.fl_ad_img);
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return adContainer.findViewById(R.id.close_btn);
     }
 }

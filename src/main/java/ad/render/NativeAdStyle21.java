@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 带标题，按钮，banner
  */
-public class NativeAdStyle21 extends AbstractNativeAdRender {
+public class NativeAdStyle21 extends BaseNativeAdRender {
 
     /**
      * The layout shows only a title, a button and a banner image, so the icon, name, tag,
@@ -31,12 +31,12 @@ public class NativeAdStyle21 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -47,12 +47,12 @@ public class NativeAdStyle21 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
@@ -72,7 +72,7 @@ public class NativeAdStyle21 extends AbstractNativeAdRender {
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.news_single_img);
     }
 
@@ -80,12 +80,12 @@ public class NativeAdStyle21 extends AbstractNativeAdRender {
      * The banner is drawn into the news_single_img container found in this layout.
      */
     @Override
-    protected void renderBanner() {
-        setBannerRender(new AdvancedBannerRender(getImageContainer()));
+    protected void initRender() {
+        setBannerRender(new AdvancedBannerRender(getRenderContainer()));
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return null;
     }
 }

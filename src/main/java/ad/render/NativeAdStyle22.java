@@ -13,18 +13,17 @@ import com.obraren.sceneadsdk.R;
 /**
  * An icon-only style: the icon and close button are bound, and every other slot returns null.
  */
-public class NativeAdStyle22 extends AbstractNativeAdRender {
+public class NativeAdStyle22 extends BaseNativeAdRender {
 
     public NativeAdStyle22(Context context, ViewGroup root) {
         super(context, root);
     }
 
     /**
-     * Left empty because getImageContainer returns null, so there is nothing to render a banner
-     * into.
+     * Left empty: this style has no image, its render container is the whole root.
      */
     @Override
-    protected void renderBanner() {
+    protected void initRender() {
 
     }
 
@@ -39,12 +38,12 @@ public class NativeAdStyle22 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -54,18 +53,18 @@ public class NativeAdStyle22 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
-        return null;
+    public ViewGroup getRenderContainer() {
+        return rootView;
     }
 
     /**
@@ -78,7 +77,7 @@ public class NativeAdStyle22 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 }

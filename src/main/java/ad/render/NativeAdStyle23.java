@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 大图，标题、无按钮
  */
-public class NativeAdStyle23 extends AbstractNativeAdRender {
+public class NativeAdStyle23 extends BaseNativeAdRender {
 
     /**
      * A large-image style with a title and no button. Clicks therefore go to the whole root view.
@@ -24,12 +24,12 @@ public class NativeAdStyle23 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -39,12 +39,12 @@ public class NativeAdStyle23 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.news_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
@@ -52,7 +52,7 @@ public class NativeAdStyle23 extends AbstractNativeAdRender {
      * The banner container and the title both come from news_* ids in this layout.
      */
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.news_single_img);
     }
 
@@ -63,7 +63,7 @@ public class NativeAdStyle23 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -72,8 +72,8 @@ public class NativeAdStyle23 extends AbstractNativeAdRender {
      * single-argument constructor or a corner size.
      */
     @Override
-    protected void renderBanner() {
-        setBannerRender(new AdvancedBannerRender(getImageContainer(),true));
+    protected void initRender() {
+        setBannerRender(new AdvancedBannerRender(getRenderContainer(),true));
     }
 
     @Override

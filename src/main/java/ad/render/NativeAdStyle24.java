@@ -14,17 +14,17 @@ import com.obraren.sceneadsdk.R;
  * An icon-only style with no close button. Only the icon view is bound, and the root view takes
  * clicks.
  */
-public class NativeAdStyle24 extends AbstractNativeAdRender {
+public class NativeAdStyle24 extends BaseNativeAdRender {
 
     public NativeAdStyle24(Context context, ViewGroup root) {
         super(context, root);
     }
 
     /**
-     * Left empty because getImageContainer returns null, so there is no banner to render.
+     * Left empty because getRenderContainer returns null, so there is no banner to render.
      */
     @Override
-    protected void renderBanner() {
+    protected void initRender() {
 
     }
 
@@ -39,12 +39,12 @@ public class NativeAdStyle24 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -54,22 +54,22 @@ public class NativeAdStyle24 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     /**
-     * Null matches the empty renderBanner. Returning a container here would need a banner render
-     * as well.
+     * The whole root, which the ad is registered on; no banner is drawn into it (empty
+     * initRender).
      */
     @Override
-    public ViewGroup getImageContainer() {
-        return null;
+    public ViewGroup getRenderContainer() {
+        return rootView;
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class NativeAdStyle24 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 广告标志、大图、标题
  */
-public class NativeAdStyle25 extends AbstractNativeAdRender {
+public class NativeAdStyle25 extends BaseNativeAdRender {
 
     /**
      * Shows the ad tag, a large image and a title. Closing uses R.id.iv_btn rather than the
@@ -25,12 +25,12 @@ public class NativeAdStyle25 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -40,17 +40,17 @@ public class NativeAdStyle25 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.news_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.news_single_img);
     }
 
@@ -64,7 +64,7 @@ public class NativeAdStyle25 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.iv_btn);
     }
 
@@ -73,8 +73,8 @@ public class NativeAdStyle25 extends AbstractNativeAdRender {
      * resources. Style 26 shares it, so changing it affects both.
      */
     @Override
-    protected void renderBanner() {
-        setBannerRender(new AdvancedBannerRender(getImageContainer(),
+    protected void initRender() {
+        setBannerRender(new AdvancedBannerRender(getRenderContainer(),
                 rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
     }
 

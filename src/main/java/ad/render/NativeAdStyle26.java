@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 大图
  */
-public class NativeAdStyle26 extends AbstractNativeAdRender {
+public class NativeAdStyle26 extends BaseNativeAdRender {
 
     /**
      * Shows only a large image: no tag, no title, no close button. Every other getter returns
@@ -25,12 +25,12 @@ public class NativeAdStyle26 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -41,17 +41,17 @@ public class NativeAdStyle26 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.news_single_img);
     }
 
@@ -65,7 +65,7 @@ public class NativeAdStyle26 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return null;
     }
 
@@ -74,8 +74,8 @@ public class NativeAdStyle26 extends AbstractNativeAdRender {
      * keep matching rounded corners.
      */
     @Override
-    protected void renderBanner() {
-        setBannerRender(new AdvancedBannerRender(getImageContainer(),
+    protected void initRender() {
+        setBannerRender(new AdvancedBannerRender(getRenderContainer(),
                 rootView.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner)));
     }
 

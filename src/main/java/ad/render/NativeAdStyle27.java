@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * 广告标志、大图
  */
-public class NativeAdStyle27 extends AbstractNativeAdRender {
+public class NativeAdStyle27 extends BaseNativeAdRender {
 
     /**
      * Shows the ad tag and a large image. It also binds a news_title view, so the layout needs
@@ -25,12 +25,12 @@ public class NativeAdStyle27 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -41,17 +41,17 @@ public class NativeAdStyle27 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.news_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.news_single_img);
     }
 
@@ -65,7 +65,7 @@ public class NativeAdStyle27 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return null;
     }
 
@@ -73,8 +73,8 @@ public class NativeAdStyle27 extends AbstractNativeAdRender {
      * Uses the plain constructor with no corner radius, unlike styles 25 and 26.
      */
     @Override
-    protected void renderBanner() {
-        setBannerRender(new AdvancedBannerRender(getImageContainer()));
+    protected void initRender() {
+        setBannerRender(new AdvancedBannerRender(getRenderContainer()));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 /**
  * 带icon，标题，按钮，banner
  */
-public class NativeAdStyle28 extends AbstractNativeAdRender {
+public class NativeAdStyle28 extends BaseNativeAdRender {
     /**
      * Null when the layout has no adMarqueeView. The constructor checks for this before the cast.
      */
@@ -45,14 +45,14 @@ public class NativeAdStyle28 extends AbstractNativeAdRender {
      * value.
      */
     @Override
-    public void setMarqueeVisible(boolean visible) {
-        super.setMarqueeVisible(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         ViewUtils.show(marqueeView);
     }
 
     @Override
-    protected void renderBanner() {
-        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    protected void initRender() {
+        this.setBannerRender(new AdvancedBannerRender(this.getRenderContainer()));
     }
 
     @Override
@@ -66,12 +66,12 @@ public class NativeAdStyle28 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.iv_tag);
     }
 
@@ -81,17 +81,17 @@ public class NativeAdStyle28 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.tv_ad_desc);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.fl_ad_img);
     }
 
@@ -105,7 +105,7 @@ public class NativeAdStyle28 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 

@@ -14,19 +14,19 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * A news-style item with a name line, tag, title, single image and close button.
  */
-public class NativeAdStyle3 extends AbstractNativeAdRender {
+public class NativeAdStyle3 extends BaseNativeAdRender {
 
     public NativeAdStyle3(Context context, ViewGroup root) {
         super(context, root);
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.news_info);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -36,32 +36,32 @@ public class NativeAdStyle3 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.news_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.news_single_img);
     }
 
     /**
-     * The name view, R.id.news_info, doubles as the click target. The layout must keep it, or this
+     * The title view, R.id.news_info, doubles as the click target. The layout must keep it, or this
      * non-null contract breaks.
      */
     @Override
     @NonNull
     public View getClickView() {
-        return getNameView();
+        return getTitleView();
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -69,8 +69,8 @@ public class NativeAdStyle3 extends AbstractNativeAdRender {
      * The banner goes into the news_single_img container.
      */
     @Override
-    protected void renderBanner() {
-        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    protected void initRender() {
+        this.setBannerRender(new AdvancedBannerRender(this.getRenderContainer()));
     }
 
     @Override

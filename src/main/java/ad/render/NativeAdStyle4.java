@@ -19,22 +19,22 @@ import image.loader.ImageLoaderHelper;
 import java.util.List;
 
 /**
- * A multi-image style: getImageContainer returns null, so no banner is rendered. Images are
- * instead loaded into the children of multiple_img_container in bindAd.
+ * A multi-image style: getRenderContainer returns null, so no banner is rendered. Images are
+ * instead loaded into the children of multiple_img_container in setNativeDate.
  */
-public class NativeAdStyle4 extends AbstractNativeAdRender {
+public class NativeAdStyle4 extends BaseNativeAdRender {
 
     public NativeAdStyle4(Context context, ViewGroup root) {
         super(context, root);
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.news_info);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -44,18 +44,18 @@ public class NativeAdStyle4 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.news_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
-        return null;
+    public ViewGroup getRenderContainer() {
+        return rootView;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class NativeAdStyle4 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -79,8 +79,8 @@ public class NativeAdStyle4 extends AbstractNativeAdRender {
      * layout has no such container.
      */
     @Override
-    public void bindAd(NativeAd<?> ad) {
-        super.bindAd(ad);
+    public void setNativeDate(NativeAd<?> ad) {
+        super.setNativeDate(ad);
         LinearLayout showImageContainer = rootView.findViewById(R.id.multiple_img_container);
         if (showImageContainer != null) {
             showImages(showImageContainer, ad.getImageUrlList());

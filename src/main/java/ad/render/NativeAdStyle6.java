@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * The full layout with its own ids: icon_img, ad_title, des_tv and btn.
  */
-public class NativeAdStyle6 extends AbstractNativeAdRender {
+public class NativeAdStyle6 extends BaseNativeAdRender {
 
     public NativeAdStyle6(Context context, ViewGroup root) {
         super(context, root);
@@ -26,12 +26,12 @@ public class NativeAdStyle6 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.ad_title);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.ad_tag);
     }
 
@@ -41,17 +41,17 @@ public class NativeAdStyle6 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.des_tv);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.fl_ad_img);
     }
 
@@ -65,7 +65,7 @@ public class NativeAdStyle6 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -73,8 +73,8 @@ public class NativeAdStyle6 extends AbstractNativeAdRender {
      * The banner is drawn into fl_ad_img.
      */
     @Override
-    protected void renderBanner() {
-        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    protected void initRender() {
+        this.setBannerRender(new AdvancedBannerRender(this.getRenderContainer()));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
  * Uses the same view ids as style 5, so the two can share id conventions while using separate
  * layouts.
  */
-public class NativeAdStyle7 extends AbstractNativeAdRender {
+public class NativeAdStyle7 extends BaseNativeAdRender {
 
     public NativeAdStyle7(Context context, ViewGroup root) {
         super(context, root);
@@ -27,12 +27,12 @@ public class NativeAdStyle7 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.tv_ad_icon_name);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.iv_tag);
     }
 
@@ -42,17 +42,17 @@ public class NativeAdStyle7 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.fl_ad_img);
     }
 
@@ -66,7 +66,7 @@ public class NativeAdStyle7 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -74,8 +74,8 @@ public class NativeAdStyle7 extends AbstractNativeAdRender {
      * The banner is drawn into fl_ad_img.
      */
     @Override
-    protected void renderBanner() {
-        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    protected void initRender() {
+        this.setBannerRender(new AdvancedBannerRender(this.getRenderContainer()));
     }
 
     @Override

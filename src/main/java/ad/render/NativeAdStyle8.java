@@ -17,7 +17,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 /**
  * A banner style with a tag, title and button, plus an optional marquee.
  */
-public class NativeAdStyle8 extends AbstractNativeAdRender {
+public class NativeAdStyle8 extends BaseNativeAdRender {
     /**
      * Null when the layout has no adMarqueeView.
      */
@@ -30,7 +30,7 @@ public class NativeAdStyle8 extends AbstractNativeAdRender {
         if (marqueeView != null) {
             // The initial visibility comes from the config. A null ConfigBean hides the marquee,
             // so it shows only when the config exists and enables it.
-            ConfigBean configBean = ConfigManager.getInstance(getContext()).getConfigBean();
+            ConfigBean configBean = ConfigManager.getInstance(getAppContext()).getConfigBean();
             if (configBean != null && configBean.isShowAdMarqueeView()) {
                 ViewUtils.show(marqueeView);
             } else {
@@ -43,8 +43,8 @@ public class NativeAdStyle8 extends AbstractNativeAdRender {
      * An explicit call overrides the config-based visibility set in the constructor.
      */
     @Override
-    public void setMarqueeVisible(boolean visible) {
-        super.setMarqueeVisible(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         if (visible) {
             ViewUtils.show(marqueeView);
         } else {
@@ -58,12 +58,12 @@ public class NativeAdStyle8 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.iv_tag);
     }
 
@@ -73,17 +73,17 @@ public class NativeAdStyle8 extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.fl_ad_img);
     }
 
@@ -97,13 +97,13 @@ public class NativeAdStyle8 extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
     @Override
-    protected void renderBanner() {
-        this.setBannerRender(new AdvancedBannerRender(this.getImageContainer()));
+    protected void initRender() {
+        this.setBannerRender(new AdvancedBannerRender(this.getRenderContainer()));
     }
 
     @Override

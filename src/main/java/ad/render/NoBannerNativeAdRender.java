@@ -16,7 +16,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.LittleRewardView;
  * 无Banner图片的原生广告渲染器
  */
 
-public class NoBannerNativeAdRender extends AbstractNativeAdRender{
+public class NoBannerNativeAdRender extends BaseNativeAdRender{
 
 
     /**

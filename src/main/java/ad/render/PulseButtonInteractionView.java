@@ -108,15 +108,14 @@ public class PulseButtonInteractionView extends CountdownAdRender {
     }
 
     @Override
-    protected void collectClickViews() {
-        // Only installs the countdown updater; no click views are collected here, so the shown
-        // code registers no extra clickable views.
+    protected void initCountdownController() {
+        // Installs this style's countdown updater in place of the plain one.
         setCountdownUpdater(new PlainCountdownUpdater(this.getCountdownText()));
     }
 
     @Override
-    public void bindAd(NativeAd<?> ad) {
-        super.bindAd(ad);
+    public void setNativeDate(NativeAd<?> ad) {
+        super.setNativeDate(ad);
         // The superclass is called before this null check, so a null ad still reaches it.
         if (ad != null) {
             bottomButton.setText(ad.getBtnText());

@@ -60,7 +60,7 @@ public class RotatingLightCountdownInteractionView extends CountdownAdRender {
     }
 
     @Override
-    protected void collectClickViews() {
+    protected void initCountdownController() {
         setCountdownUpdater(new HtmlHideCountdownUpdater(this.getCountdownText()));
     }
 

@@ -62,7 +62,7 @@ public class RotatingLightInteractionView extends CountdownAdRender {
     }
 
     @Override
-    protected void collectClickViews() {
+    protected void initCountdownController() {
         setCountdownUpdater(new HtmlCountdownUpdater(this.getCountdownText()));
     }
 
@@ -123,11 +123,11 @@ public class RotatingLightInteractionView extends CountdownAdRender {
     }
 
     @Override
-    public void bindAd(NativeAd<?> ad) {
-        super.bindAd(ad);
+    public void setNativeDate(NativeAd<?> ad) {
+        super.setNativeDate(ad);
         // ad is dereferenced without a null check, so callers must always pass a non-null ad.
         String btnText = ad.getBtnText();
-        // Text of one or two characters is left as super.bindAd set it.
+        // Text of one or two characters is left as super.setNativeDate set it.
         if (adButton != null && btnText != null && btnText.length() > 2) {
             // 按钮文字每两个字换行，去掉末尾多余的换行
             String text = ad.getBtnText().replaceAll("(.{2})", "$1\n");

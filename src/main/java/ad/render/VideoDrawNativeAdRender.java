@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
 
-public class VideoDrawNativeAdRender extends AbstractNativeAdRender {
+public class VideoDrawNativeAdRender extends BaseNativeAdRender {
 
     /**
      * Default two-stop gradient for the button background.

@@ -14,7 +14,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.banner_render.AdvancedBannerRender;
 /**
  * A list item for the video home list: a name line, an image container and a close button.
  */
-public class VideoHomeListAdStyle extends AbstractNativeAdRender {
+public class VideoHomeListAdStyle extends BaseNativeAdRender {
 
     public VideoHomeListAdStyle(Context context, ViewGroup root) {
         super(context, root);
@@ -31,12 +31,12 @@ public class VideoHomeListAdStyle extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getNameView() {
+    public TextView getTitleView() {
         return rootView.findViewById(R.id.title);
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return null;
     }
 
@@ -46,17 +46,17 @@ public class VideoHomeListAdStyle extends AbstractNativeAdRender {
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getSubTitleView() {
         return null;
     }
 
     @Override
-    public ImageView getSubImageView() {
+    public ImageView getBannerImage() {
         return null;
     }
 
     @Override
-    public ViewGroup getImageContainer() {
+    public ViewGroup getRenderContainer() {
         return rootView.findViewById(R.id.image_container);
     }
 
@@ -70,7 +70,7 @@ public class VideoHomeListAdStyle extends AbstractNativeAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         return rootView.findViewById(R.id.close_btn);
     }
 
@@ -78,7 +78,7 @@ public class VideoHomeListAdStyle extends AbstractNativeAdRender {
      * The banner is drawn into image_container.
      */
     @Override
-    protected void renderBanner() {
-        setBannerRender(new AdvancedBannerRender(getImageContainer()));
+    protected void initRender() {
+        setBannerRender(new AdvancedBannerRender(getRenderContainer()));
     }
 }

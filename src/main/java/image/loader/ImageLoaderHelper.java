@@ -16,8 +16,8 @@ import com.obraren.sceneadsdk.base.BaseApplicationProxy;
 import com.obraren.sceneadsdk.base.common.Constants;
 import com.obraren.sceneadsdk.base.utils.FileUtils;
 
-import diskcache.ImageDiskCache;
-import filename.CacheFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public class ImageLoaderHelper {
 
 
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true).b(true).build();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     public static DisplayImageOptions getDisplayOptions() {
         return displayOptions;
@@ -36,7 +36,7 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
 
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(Constants.Path.IMAGE_CACHE_PATH), null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(Constants.Path.IMAGE_CACHE_PATH), null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String url) {
 
@@ -61,11 +61,11 @@ public class ImageLoaderHelper {
                 }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra)
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra)
                             throws IOException {
                         // An IOException is swallowed and null is returned in place of a stream.
                         try {
-                            return super.d(imageUri, extra);
+                            return super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             // 这里处理异常，不用打印异常流日志
 

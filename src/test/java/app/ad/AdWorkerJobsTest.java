@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import image.loader.ImageLoaderHelper;
 import server.BackendServer;
 
 /**
@@ -41,6 +42,7 @@ public class AdWorkerJobsTest {
     public void setUp() throws Exception {
         System.setProperty(AdWorker.SERVER_PROPERTY, BackendServer.start().baseUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageLoaderHelper.initImageLoader(activity.getApplication());
         container = new FrameLayout(activity);
         activity.setContentView(container, new ViewGroup.LayoutParams(1080, 1920));
     }

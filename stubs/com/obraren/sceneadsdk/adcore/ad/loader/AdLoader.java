@@ -1,17 +1,20 @@
 // Stand-in for the maker ad SDK's AdLoader: one ad source's loader in a position's waterfall. The
 // AdWorker creates it, calls load() (the subclass's loadAfterInit) and show() (doShow); a subclass
-// calls loadNext() when its source fails, which moves the worker on to the next source. Native ads
-// are drawn here as one line of text until the renders of the ad.render package take this over.
+// calls loadNext() when its source fails, which moves the worker on to the next source. A native ad
+// is drawn by the ad.render render that AdViewFactory picks for the position's style code: into the
+// banner container, or (interstitial) into a popup over the activity whose countdown ticks each
+// second; the render's close button removes it and reports the close.
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
@@ -22,11 +25,13 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import ad.render.AdViewFactory;
 import ad.render.CountdownNativeAdRender;
 import ad.render.NativeAdRender;
 
 public abstract class AdLoader {
     public static String AD_LOG_TAG = "SceneAdSdk_AdLoad";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected String positionId;
     protected String sceneAdId;
@@ -147,7 +152,9 @@ public abstract class AdLoader {
             if (adListener != null) adListener.onAdShowFailed();
             return;
         }
-        renderInto(container);
+        NativeAdRender render = wrapperRender(AdViewFactory.createBannerView(getAdStyle(), container.getContext(), container, nativeAdData));
+        container.removeAllViews();
+        showRender(render, container, container);
     }
 
     protected void renderNativeInteraction(Activity activity) {
@@ -160,25 +167,39 @@ public abstract class AdLoader {
         final ViewGroup root = (ViewGroup) content;
         final FrameLayout popup = new FrameLayout(activity);
         popup.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
-        root.addView(popup);
-        TextView close = new TextView(activity);
-        close.setText("×");
-        close.setTextColor(Color.WHITE);
-        close.setOnClickListener(v -> {
-            root.removeView(popup);
-            if (adListener != null) adListener.onAdClosed();
-        });
-        renderInto(popup);
-        popup.addView(close, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END));
+        root.addView(popup, new FrameLayout.LayoutParams(-1, -1));
+        final CountdownNativeAdRender render = wrapperRender(AdViewFactory.createFeedView(getAdStyle(), activity, popup, nativeAdData));
+        showRender(render, popup, root);
+        tick(render, popup, INTERACTION_COUNTDOWN);
     }
 
-    private void renderInto(ViewGroup container) {
-        TextView view = new TextView(container.getContext());
-        view.setText(nativeAdData.getTitle() + "\n" + nativeAdData.getDescription() + "\n[" + nativeAdData.getBtnText() + "]");
-        view.setBackgroundColor(Color.WHITE);
-        view.setTextColor(Color.BLACK);
-        container.addView(view);
-        nativeAdData.registerView(container, view);
+    /** Seconds an interstitial native ad counts down; the render is told -1 when it is over. */
+    static final int INTERACTION_COUNTDOWN = 5;
+
+    private void tick(final CountdownNativeAdRender render, final View popup, final int remain) {
+        if (popup.getParent() == null) return;
+        render.setCountdown(remain);
+        if (remain >= 0) MAIN.postDelayed(() -> tick(render, popup, remain - 1), 1000);
+    }
+
+    /** Fills the render from the ad, puts its view into the host and lets its close button take it out of parent. */
+    private void showRender(NativeAdRender render, ViewGroup host, final ViewGroup parent) {
+        final View view = render.getContainer();
+        host.addView(view);
+        render.setNativeDate(nativeAdData);
+        render.setLoaded(true);
+        final View shown = host == parent ? view : host;
+        View close = render.getCloseButton();
+        if (close != null) {
+            close.setOnClickListener(v -> {
+                parent.removeView(shown);
+                if (adListener != null) adListener.onAdClosed();
+            });
+        }
+    }
+
+    private int getAdStyle() {
+        return positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
     }
 
     public String getPositionId() {

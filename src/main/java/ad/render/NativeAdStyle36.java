@@ -1,0 +1,21 @@
+package ad.render;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.obraren.sceneadsdk.R;
+
+/**
+ * Style 36: title above the image, icon, subtitle and button below; the views are those of NativeAdStyle1.
+ */
+public class NativeAdStyle36 extends NativeAdStyle1 {
+
+    public NativeAdStyle36(Context context, ViewGroup root) {
+        super(context, root);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sceneadsdk_native_ad_style_36;
+    }
+}
