@@ -21,7 +21,7 @@ public class NativeAdStyle24 extends BaseNativeAdRender {
     }
 
     /**
-     * Left empty because getRenderContainer returns null, so there is no banner to render.
+     * Left empty: this style shows no banner, only the icon.
      */
     @Override
     protected void initRender() {

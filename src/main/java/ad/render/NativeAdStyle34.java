@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 34: icon, texts and button in a row above the image; the views are those of NativeAdStyle1.
+ * Style 34: the icon, texts and tag above a 160dp image, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle34 extends NativeAdStyle1 {
 

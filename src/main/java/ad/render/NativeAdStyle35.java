@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 35: small image at the left, texts and button at the right; the views are those of NativeAdStyle1.
+ * Style 35: a 200dp image above the icon, texts and tag, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle35 extends NativeAdStyle1 {
 

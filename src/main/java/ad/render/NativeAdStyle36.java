@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 36: title above the image, icon, subtitle and button below; the views are those of NativeAdStyle1.
+ * Style 36: the icon, texts and tag above a 120dp image, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle36 extends NativeAdStyle1 {
 

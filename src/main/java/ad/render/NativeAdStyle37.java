@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 37: texts laid over the foot of a full-width image; the views are those of NativeAdStyle1.
+ * Style 37: a 160dp image above the icon, texts and tag, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle37 extends NativeAdStyle1 {
 

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 38: icon and title, then the image, the subtitle and a wide button; the views are those of NativeAdStyle1.
+ * Style 38: the icon, texts and tag above a 200dp image, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle38 extends NativeAdStyle1 {
 

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 39: texts and button at the left, small image at the right; the views are those of NativeAdStyle1.
+ * Style 39: a 120dp image above the icon, texts and tag, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle39 extends NativeAdStyle1 {
 

@@ -19,7 +19,7 @@ import image.loader.ImageLoaderHelper;
 import java.util.List;
 
 /**
- * A multi-image style: getRenderContainer returns null, so no banner is rendered. Images are
+ * A multi-image style: no banner render is set (no banner image view). Images are
  * instead loaded into the children of multiple_img_container in setNativeDate.
  */
 public class NativeAdStyle4 extends BaseNativeAdRender {

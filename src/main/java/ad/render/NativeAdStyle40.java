@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 40: dark card: icon, texts and button in a row above the image; the views are those of NativeAdStyle1.
+ * Style 40: the icon, texts and tag above a 160dp image, then the button, on a dark card;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle40 extends NativeAdStyle1 {
 

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 41: centred card: icon, title, subtitle, image and button stacked; the views are those of NativeAdStyle1.
+ * Style 41: a 200dp image above the icon, texts and tag, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle41 extends NativeAdStyle1 {
 

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.obraren.sceneadsdk.R;
 
 /**
- * Style 42: compact row: icon, texts, small square image and button; the views are those of NativeAdStyle1.
+ * Style 42: the icon, texts and tag above a 120dp image, then the button;
+ * the views are those of NativeAdStyle1.
  */
 public class NativeAdStyle42 extends NativeAdStyle1 {
 
