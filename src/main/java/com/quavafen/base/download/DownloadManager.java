@@ -167,7 +167,7 @@ public class DownloadManager {
             if (!apkName.endsWith(".apk")) {
                 apkName += ".apk";
             }
-            request.setDestinationInExternalPublicDir(IGlobalPathConsts.PATH_FILE_DOWNLOAD, apkName);
+            request.setDestinationUri(Uri.fromFile(new File(IGlobalPathConsts.PATH_FILE_DOWNLOAD, apkName)));
             request.setDescription((appName != null ? appName : "") + "新版本下载");
             request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType("application/vnd.android.package-archive");

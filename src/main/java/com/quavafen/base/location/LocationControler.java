@@ -14,8 +14,8 @@ import android.telephony.TelephonyManager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.b_2;
-import com.baidu.location.e_2;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
 import com.quavafen.base.utils.ContextUtil;
 
 import java.lang.reflect.Method;
@@ -28,10 +28,10 @@ public class LocationControler {
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 
 	private Context mContext;
-	private com.baidu.location.e_2 mLocClient;
+	private LocationClient mLocClient;
 	private LatLng mLatLng;
 
-	private b_2 mBdLocationListener = new b_2() {
+	private BDAbstractLocationListener mBdLocationListener = new BDAbstractLocationListener() {
 
 		@Override
 		public void onReceiveLocation(final BDLocation location) {
@@ -187,7 +187,7 @@ public class LocationControler {
 
 	private LocationControler() {
 		mContext = ContextUtil.get().getContext();
-		mLocClient = new com.baidu.location.e_2(mContext);
+		mLocClient = new LocationClient(mContext);
 		mLocClient.b(mBdLocationListener);
 		mLocClient.g();
 		LocationClientOption option = new LocationClientOption();

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.base.provider.IMainService;
 import com.quavafen.base.utils.ThreadUtils;
 
-import launch.LaunchHandle;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchHandle;
 
 import org.json.JSONObject;
 

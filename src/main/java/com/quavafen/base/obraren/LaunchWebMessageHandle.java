@@ -11,7 +11,7 @@ import com.quavafen.base.utils.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import launch.LaunchHandle;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchHandle;
 
 import common.pair.KeyValue;
 import common.pair.KeyValueResult;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bp.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import bq.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.quavafen.base.R;
@@ -291,9 +291,9 @@ public class CommonNorToolbar extends RelativeLayout {
                 (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.common_web_tool_bar_img_layout, null);
         // The image view is only added once the load finishes; until then the container is empty,
         // and a failed load leaves it empty.
-        Glide.with(getContext()).asDrawable().load(resValue).into(new n_2<Drawable>() {
+        Glide.with(getContext()).asDrawable().load(resValue).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 rightImageView.setImageDrawable(resource);
                 mMenuContainer.setOnClickListener(listener);
                 LinearLayout.LayoutParams params =

@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bp.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import bq.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.quavafen.base.R;
@@ -369,9 +369,9 @@ public class CommonWebToolbar extends RelativeLayout {
         ImageView rightImageView = new ImageView(getContext());
         // removeAllViews runs before the load starts, so two quick calls can each add a holder
         // when they finish, and a failed load adds nothing.
-        Glide.with(getContext()).asDrawable().load(resValue).into(new n_2<Drawable>() {
+        Glide.with(getContext()).asDrawable().load(resValue).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 rightImageView.setImageDrawable(resource);
                 if (listener != null) {
                     frameLayout.setOnClickListener(listener);

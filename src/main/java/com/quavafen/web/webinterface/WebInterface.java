@@ -423,7 +423,7 @@ public class WebInterface {
         }
 
         DownloadManager.getInstance(context)
-                .startDowaload(downloadUrl, jsonParams, null, false);
+                .startDowaload(jsonParams, downloadUrl, null, false);
 
         AppUtils.showAppNotify(R.drawable.ic_launcher, context, downloadUrl, downloadUrl + "开始下载");
 

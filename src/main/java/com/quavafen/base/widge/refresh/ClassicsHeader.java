@@ -17,11 +17,11 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.quavafen.base.R;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshKernel;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
