@@ -6,5 +6,6 @@ final class Handlers {
     }
 
     static void registerAll() {
+        BackendServer.register("whale-", new BaseHandler());
     }
 }

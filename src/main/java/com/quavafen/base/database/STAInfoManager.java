@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quavafen.base.database.dao.STADao;
+import com.quavafen.base.net.bearhttp.Statistics;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -91,7 +92,11 @@ public class STAInfoManager {
                     // The time is epoch milliseconds taken when the io task runs, not when this
                     // method was called.
                     info.setTime(System.currentTimeMillis());
-                    emitter.onNext(updateSTAInfo(info));
+                    STAInfo saved = updateSTAInfo(info);
+                    synchronized (STAInfoManager.this) {
+                        postStaInfo(getAllSTAInfo());
+                    }
+                    emitter.onNext(saved);
                 }
             }).subscribeOn(RxSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<STAInfo>() {
@@ -188,8 +193,15 @@ public class STAInfoManager {
                 });
     }
 
+    /**
+     * Uploads the stored events and removes them from the table.
+     */
     private void postStaInfo(List<STAInfo> staInfoList){
-
+        if (staInfoList.isEmpty()) {
+            return;
+        }
+        Statistics.getInstance().submit4CaesarWeb(staInfoList);
+        clearInfo(staInfoList);
     }
 
     public interface STAInfoListener {

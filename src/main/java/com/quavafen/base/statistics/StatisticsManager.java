@@ -1,5 +1,12 @@
 package com.quavafen.base.statistics;
 
+import com.quavafen.base.database.STAInfoManager;
+import com.quavafen.base.utils.ContextUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import retrofit2.Retrofit;
 
 /**
@@ -76,7 +83,19 @@ public class StatisticsManager {
      * @param sparams        可变参数列表
      */
     public void doStatistics(String statisticType, String elementId, String page, double retStatus, String elResult, String elName,String ... sparams) {
-
+        // Recorded in the local event store, which hands it on to the statistics upload.
+        JSONObject params = new JSONObject();
+        try {
+            params.put("element_id", elementId);
+            params.put("page", page);
+            params.put("ret_status", retStatus);
+            params.put("el_result", elResult);
+            params.put("el_name", elName);
+            params.put("sparams", new JSONArray(sparams == null ? new String[0] : sparams));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        STAInfoManager.getInstance(ContextUtil.get().getContext()).createOrUpdateSTAInfo(statisticType, params.toString());
     }
 
     /**

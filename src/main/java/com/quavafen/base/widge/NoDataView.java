@@ -148,7 +148,9 @@ public class NoDataView extends FrameLayout {
             // No network always wins over the chosen style, but it does not overwrite the saved
             // style.
             if (!Machine.isNetworkOK(getContext())) {
+                int savedStyle = style;
                 setStyle(NO_NO_NET_TYPE);
+                style = savedStyle;
             } else {
                 setStyle(style);
             }
