@@ -65,8 +65,8 @@ public class QuavafenDownloadManager {
         android.app.DownloadManager.Query query = new android.app.DownloadManager.Query().setFilterById(mDownloadId);
         try (Cursor cursor = mDownloadManager.query(query)) {
             if (cursor != null && cursor.moveToFirst()) {
-                bytesAndStatus[0] = cursor.getInt(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                bytesAndStatus[1] = cursor.getInt(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                bytesAndStatus[0] = (int) cursor.getLong(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                bytesAndStatus[1] = (int) cursor.getLong(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 bytesAndStatus[2] = cursor.getInt(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_STATUS));
             }
         } catch (Exception e) {
