@@ -111,7 +111,7 @@ public class DownloadManager {
                     String filePath = null;
                     try {
                         if (cursor != null && cursor.moveToFirst()) {
-                            filePath = cursor.getString(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_FILENAME));
+                            filePath = Uri.parse(cursor.getString(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_URI))).getPath();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
