@@ -9,5 +9,6 @@ final class Handlers {
         BackendServer.register("ad_config/", new AdHandler());
         BackgroundHandler.registerAll();
         BackendServer.register("download/", new DownloadHandler());
+        BackendServer.register("whale-", new BaseHandler());
     }
 }
