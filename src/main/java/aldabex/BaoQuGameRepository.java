@@ -104,7 +104,7 @@ public class BaoQuGameRepository {
         if (cacheResponse != null && callback != null) {
             // With a cached response the callback fires twice, first with the cache and again when
             // the request ends, success or failure. Callers must tolerate that.
-            CallbackUtils.notifySuccess(callback, cachedResponse);
+            CallbackUtils.notifySuccess(callback, cacheResponse);
         }
         // Runs even when the callback is null; a successful reply still refreshes the cache.
         loadGameIndex(callback);

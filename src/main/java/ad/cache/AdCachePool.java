@@ -30,6 +30,11 @@ public class AdCachePool implements AdPool, HighEcpmAdPool {
      */
     public static final int MODE_PRIORITY = 1;
 
+    /**
+     * 优先（高价值）缓存池的key前缀，与普通缓存池分开
+     */
+    private static final String PRIORITY_PREFIX = "HighEcpmPool_";
+
     public static AdCachePool getInstance() {
 
         return InstanceHolder.INSTANCE;
@@ -89,7 +94,7 @@ public class AdCachePool implements AdPool, HighEcpmAdPool {
         // 根据优先缓存策略区分不同的缓存池
         String priorityClassification = classification;
         if (priority == MODE_PRIORITY) {
-            priorityClassification = "" + classification;
+            priorityClassification = PRIORITY_PREFIX + classification;
         }
 
         if (!pools.containsKey(priorityClassification)) {
@@ -401,28 +406,28 @@ public class AdCachePool implements AdPool, HighEcpmAdPool {
     @Override
     public AdLoader get(String classification) {
 
-        return takeFromPool("" + classification);
+        return takeFromPool(PRIORITY_PREFIX + classification);
     }
 
 
     @Override
     public void put(String classification, AdLoader adLoader) {
-        addToPool("" + classification, adLoader);
+        addToPool(PRIORITY_PREFIX + classification, adLoader);
     }
 
     @Override
     public void store(String classification, AdLoader adLoader) {
-        removeFromPool("" + classification, adLoader);
+        removeFromPool(PRIORITY_PREFIX + classification, adLoader);
     }
 
     @Override
     public boolean contains(String classification) {
-        return hasCache("" + classification);
+        return hasCache(PRIORITY_PREFIX + classification);
     }
 
     @Override
     public void remove(String classification) {
-        clearPool("" + classification);
+        clearPool(PRIORITY_PREFIX + classification);
     }
 
     /**
@@ -433,7 +438,7 @@ public class AdCachePool implements AdPool, HighEcpmAdPool {
         Set<String> keys = pools.keySet();
         for (String key : keys) {
 
-            if (key.startsWith("")) {
+            if (key.startsWith(PRIORITY_PREFIX)) {
                 continue;
             }
 
@@ -458,7 +463,7 @@ public class AdCachePool implements AdPool, HighEcpmAdPool {
         Set<String> keys = pools.keySet();
         for (String key : keys) {
 
-            if (key.startsWith("")) {
+            if (key.startsWith(PRIORITY_PREFIX)) {
                 ConcurrentSkipListSet<CachedAdLoader> cachedAdLoaders = pools.get(key);
                 if (cachedAdLoaders != null) {
                     sb.append(key);

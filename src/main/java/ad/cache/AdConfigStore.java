@@ -167,7 +167,7 @@ public class AdConfigStore {
         Map<String, AdSourceIdConfig> map = new HashMap<>();
         try {
             MMKV mmkv = MmkvManager.getMMKV(GLOBAL_CONFIG_STORE);
-            String str = mmkv.decodeString(APP_SOURCE_CONFIG_KEY);
+            String str = ConfigCodec.decode(mmkv.decodeString(APP_SOURCE_CONFIG_KEY));
 
             List<AdSourceIdConfig> adSourceIdConfigs = JSON.parseArray(str, AdSourceIdConfig.class);
             if (adSourceIdConfigs != null) {

@@ -4,6 +4,11 @@
 // project's AdLoaderFactory classes for GroMore ("CSJMediation") and GDT, through the Pangle ("CSJ")
 // and Klevin ("KLEIN") module loader classes directly -- and loads it; a failing source moves on
 // to the next, the first that loads is the one show() shows. Events reach the caller's listener.
+// The position config is kept with the project's ad.cache.AdConfigStore and used when the server
+// can't be reached. A loaded ad that supports caching goes to the project's ad.cache.AdCachePool under
+// the position: the high-eCPM pool when AdConfigStore's high-eCPM pool config names the position, else
+// the normal pool; start() takes a cached ad (high-eCPM pool first) before asking the server, and an
+// ad is shown once.
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
@@ -11,6 +16,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.obraren.sceneadsdk.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
@@ -31,6 +37,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import ad.cache.AdCachePool;
+import ad.cache.AdConfigStore;
 
 public class AdWorker {
     public static final String SERVER_PROPERTY = "sceneadsdk.server";
@@ -93,13 +102,25 @@ public class AdWorker {
         destroyLoaders();
         final int gen = ++generation;
         final String position = request.getPosition();
+        AdLoader cached = AdCachePool.getInstance().get(position);
+        if (cached == null) cached = AdCachePool.getInstance().get2(position);
+        if (cached != null) {
+            cached.handTo(this);
+            succeedLoader = cached;
+            MAIN.post(() -> {
+                if (gen == generation && listener != null) listener.onAdLoaded();
+            });
+            return;
+        }
         new Thread(() -> {
             PositionConfigBean config = null;
             String error = null;
             try {
                 config = fetchConfig(position);
+                AdConfigStore.savePositionConfig(position, config);
             } catch (Exception e) {
                 error = "position config for " + position + ": " + e.getMessage();
+                config = AdConfigStore.loadPositionConfig(position);
             }
             final PositionConfigBean fetched = config;
             final String fetchError = error;
@@ -117,7 +138,7 @@ public class AdWorker {
     }
 
     public void show(Activity activity) {
-        if (succeedLoader == null) {
+        if (succeedLoader == null || succeedLoader.isHasTransferShow()) {
             if (listener != null) listener.onAdShowFailed();
             return;
         }
@@ -130,8 +151,8 @@ public class AdWorker {
     }
 
     private void destroyLoaders() {
-        if (current != null) current.destroy();
-        if (succeedLoader != null && succeedLoader != current) succeedLoader.destroy();
+        if (current != null && !current.isCached()) current.destroy();
+        if (succeedLoader != null && succeedLoader != current && !succeedLoader.isCached()) succeedLoader.destroy();
         current = null;
         succeedLoader = null;
         nextIndex = 0;
@@ -180,6 +201,30 @@ public class AdWorker {
         if (listener != null) listener.onAdFailed(msg);
     }
 
+    /** This stand-in has no virtual ad positions. */
+    public boolean isVADPosIdRequest() {
+        return false;
+    }
+
+    public boolean isVADPosIdFill() {
+        return false;
+    }
+
+    /** Loads of this position fill the high-eCPM pool (AdConfigStore's high-eCPM pool config names it). */
+    public boolean isHighEcpmPoolCache() {
+        HighEcpmPositionConfigBean config = AdConfigStore.loadHighEcpmPoolConfig();
+        return config != null && request.getPosition().equals(config.getPositionId());
+    }
+
+    /** The worker shows the loader its own waterfall settled on before any cached one. */
+    public boolean isShowSucceedLoaderFirst() {
+        return true;
+    }
+
+    public AdLoader getSucceedLoader() {
+        return succeedLoader;
+    }
+
     /** Called by a loader whose source failed. */
     public void onLoaderFailed(final AdLoader loader) {
         if (loader != current) return;
@@ -226,61 +271,80 @@ public class AdWorker {
     private class LoaderListener implements IAdListenerProxy {
         AdLoader loader;
 
+        /** The caller of the worker that holds the loader now (another worker may have taken it from the cache). */
+        private IAdListener target() {
+            AdWorker holder = loader != null ? loader.getTargetWorker() : null;
+            return holder != null ? holder.listener : listener;
+        }
+
         @Override
         public IAdListener getSourceListener() {
-            return listener;
+            return target();
         }
 
         @Override
         public void onAdLoaded() {
             if (loader != current) return;
             succeedLoader = loader;
+            if (loader.isSupportCache()) {
+                AdCachePool.getInstance().putWithMode(request.getPosition(),
+                        isHighEcpmPoolCache() ? AdCachePool.MODE_PRIORITY : AdCachePool.MODE_NORMAL, loader);
+            }
             if (listener != null) listener.onAdLoaded();
         }
 
         @Override
         public void onAdFailed(String msg) {
-            if (listener != null) listener.onAdFailed(msg);
+            IAdListener l = target();
+            if (l != null) l.onAdFailed(msg);
         }
 
         @Override
         public void onAdClicked() {
-            if (listener != null) listener.onAdClicked();
+            IAdListener l = target();
+            if (l != null) l.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
-            if (listener != null) listener.onAdShowed();
+            IAdListener l = target();
+            if (l != null) l.onAdShowed();
         }
 
         @Override
         public void onAdShowFailed() {
-            if (listener != null) listener.onAdShowFailed();
+            IAdListener l = target();
+            if (l != null) l.onAdShowFailed();
         }
 
         @Override
         public void onAdClosed() {
-            if (listener != null) listener.onAdClosed();
+            IAdListener l = target();
+            if (l != null) l.onAdClosed();
         }
 
         @Override
         public void onVideoFinish() {
-            if (listener != null) listener.onVideoFinish();
+            IAdListener l = target();
+            if (l != null) l.onVideoFinish();
         }
 
         @Override
         public void onStimulateSuccess() {
-            if (listener != null) listener.onStimulateSuccess();
+            IAdListener l = target();
+            if (l != null) l.onStimulateSuccess();
         }
 
         @Override
         public void onSkippedVideo() {
-            if (listener != null) listener.onSkippedVideo();
+            IAdListener l = target();
+            if (l != null) l.onSkippedVideo();
         }
 
         @Override
         public void onRewardFinish() {
-            if (listener != null) listener.onRewardFinish();
+            IAdListener l = target();
+            if (l != null) l.onRewardFinish();
         }
     }
 }

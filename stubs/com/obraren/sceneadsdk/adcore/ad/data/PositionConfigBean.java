@@ -1,5 +1,6 @@
 // Stand-in for the maker ad SDK's PositionConfigBean: the waterfall of one ad position as the SDK's
-// config server sends it (one item per ad source, in the order they are tried).
+// config server sends it (one item per ad source, in the order they are tried). Fields are public so
+// that fastjson can write and read it back (AdConfigStore keeps it).
 package com.obraren.sceneadsdk.adcore.ad.data;
 
 import org.json.JSONArray;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PositionConfigBean {
-    private String positionId;
+    public String positionId;
     private boolean cache;
     private final List<PositionConfigItem> adConfig = new ArrayList<>();
 
@@ -49,13 +50,13 @@ public class PositionConfigBean {
     }
 
     public static class PositionConfigItem {
-        private String adPlatform;
-        private String adId;
-        private String appId;
-        private int adType;
-        private int adStyle;
-        private boolean useModule;
-        private boolean useIcon;
+        public String adPlatform;
+        public String adId;
+        public String appId;
+        public int adType;
+        public int adStyle;
+        public boolean useModule;
+        public boolean useIcon;
 
         /** The ad source's type name, e.g. "CSJ", "CSJMediation", "GDT", "KLEIN". */
         public String getAdPlatform() {

@@ -3,7 +3,9 @@
 // calls loadNext() when its source fails, which moves the worker on to the next source. A native ad
 // is drawn by the ad.render render that AdViewFactory picks for the position's style code: into the
 // banner container, or (interstitial) into a popup over the activity whose countdown ticks each
-// second; the render's close button removes it and reports the close.
+// second; the render's close button removes it and reports the close. A loaded ad that supports
+// caching goes to the project's ad.cache.AdCachePool (toCache hands over this loader itself); a worker
+// that takes it from there shows it once: a shown loader counts as used (isHasTransferShow).
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import android.app.Activity;
@@ -48,6 +50,13 @@ public abstract class AdLoader {
     private boolean movedOn;
     private String failMessage;
     private double ecpm;
+    private final String sessionId = java.util.UUID.randomUUID().toString();
+    private boolean cached;
+    private boolean hasTransferShow;
+    private boolean vadPosIdRequest;
+    private boolean highEcpmPoolCache;
+    private int cacheQuoteCount;
+    private int impressionOrder;
 
     public AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String sceneAdId) {
@@ -107,6 +116,7 @@ public abstract class AdLoader {
 
     /** Called by the worker: shows the loaded ad. A show that throws is reported as a show failure. */
     public final void show(Activity activity) {
+        hasTransferShow = true;
         try {
             doShow(activity);
         } catch (RuntimeException e) {
@@ -224,6 +234,60 @@ public abstract class AdLoader {
 
     public double getEcpm() {
         return ecpm;
+    }
+
+    /** A worker that took this loader from the cache: events now go to its listener. */
+    public void handTo(AdWorker worker) {
+        targetWorker = worker;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The ad has been shown (a cached ad is used up by it). */
+    public boolean isHasTransferShow() {
+        return hasTransferShow;
+    }
+
+    /** The cache keeps this loader itself; a loader handed to the cache is not destroyed by its worker. */
+    public AdLoader toCache() {
+        cached = true;
+        return this;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public void addCacheQuoteCount() {
+        cacheQuoteCount++;
+    }
+
+    public int getCacheQuoteCount() {
+        return cacheQuoteCount;
+    }
+
+    public void setVADPosIdRequest() {
+        vadPosIdRequest = true;
+    }
+
+    public void setHighEcpmPoolCache() {
+        highEcpmPoolCache = true;
+    }
+
+    public boolean isHighEcpmPoolCache() {
+        return highEcpmPoolCache;
+    }
+
+    /** The loader its worker's waterfall settled on. */
+    public AdLoader getSucceedLoader() {
+        return targetWorker != null ? targetWorker.getSucceedLoader() : null;
+    }
+
+    /** Place among the cached ads of a pool in which they would be shown. */
+    public void setImpressionOrder(int order) {
+        impressionOrder = order;
     }
 
     boolean isVideoAd() {
