@@ -264,20 +264,12 @@ public abstract class AdLoader {
         cacheQuoteCount++;
     }
 
-    public int getCacheQuoteCount() {
-        return cacheQuoteCount;
-    }
-
     public void setVADPosIdRequest() {
         vadPosIdRequest = true;
     }
 
     public void setHighEcpmPoolCache() {
         highEcpmPoolCache = true;
-    }
-
-    public boolean isHighEcpmPoolCache() {
-        return highEcpmPoolCache;
     }
 
     /** The loader its worker's waterfall settled on. */
