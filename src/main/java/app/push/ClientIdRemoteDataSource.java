@@ -9,7 +9,7 @@ import com.quavafen.base.net.NetWorkManager;
 import com.quavafen.base.net.transformer.ResponseTransformer;
 
 import app.logging.Logger;
-import app.rxfunctions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import app.rxschedulers.RxSchedulers;
 
 import retrofit2.Retrofit;
@@ -45,10 +45,10 @@ public class ClientIdRemoteDataSource implements RemoteDataSource {
                 JsonObject body = (JsonObject) task.getObject();
                 retrofit.create(PushUpdateApi.class)
                         .updatePush(CustomBody.getData(body))
-                        .c(RxSchedulers.background())
-                        .a(ResponseTransformer.handleResult())
-                        .b(
-                                new ConsumerCallback<String>() {
+                        .subscribeOn(RxSchedulers.background())
+                        .compose(ResponseTransformer.<String>handleResult())
+                        .subscribe(
+                                new Consumer<String>() {
                                     @Override
                                     public void accept(String s) throws Exception {
                                         // The success callback always gets the fixed string
@@ -57,7 +57,7 @@ public class ClientIdRemoteDataSource implements RemoteDataSource {
                                         Logger.log("上传成功");
                                     }
                                 },
-                                new ConsumerCallback<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         // The throwable's message may be null.

@@ -2,7 +2,7 @@ package app.push;
 
 import com.quavafen.base.net.CustomResponse;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -14,5 +14,5 @@ import retrofit2.http.POST;
  */
 public interface PushUpdateApi {
     @POST("whale-push/update")
-    z_2<CustomResponse<String>> updatePush(@Body RequestBody body);
+    Observable<CustomResponse<String>> updatePush(@Body RequestBody body);
 }

@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 public void run() {
                     // Runs off the main thread because it reads the whole message table; onReceive
                     // itself stays on the caller's thread.
-                    List<MessageInfo> list = AccountDatabaseManager.getInstance(ContextUtil.get().getContext()).getMessageInfoDao().loadAll();
+                    List<MessageInfo> list = AccountDatabaseManager.getInstance(ContextUtil.get().getContext()).getMessageInfoDao().getAll();
                     if (list == null || list.isEmpty()) return;
 
                     for (int i = 0; i < list.size(); i++) {
@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                             // Only notify type 1 is deleted after showing; other types stay stored
                             // and can fire again on a later alarm.
                             if (info.getNotifyType() == 1)
-                                AccountDatabaseManager.getInstance(ContextUtil.get().getContext()).getMessageInfoDao().deleteById(info.getMessageId());
+                                AccountDatabaseManager.getInstance(ContextUtil.get().getContext()).getMessageInfoDao().deleteById(info.getId());
                         }
                     }
                 }

@@ -164,10 +164,10 @@ public class PushManager {
                     // 插入失败
                     return;
                 }
-                message.setMessageId(id);
+                message.setId(id);
                 // The new-message flag and event are raised only after the row id is known.
                 preferences.putBoolean("has_new_message", true);
-                EventBus.getDefault().d(new MessageEvent(4));
+                EventBus.getDefault().post(new MessageEvent(4));
 
                 // Releases the shared database manager after each insert; other threads using it
                 // at that moment are affected.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.BindingAdapter;
 
 import com.joooonho.SelectableRoundedImageView;
-import com.quavafen.base.utils.GlideApp;
+import com.bumptech.glide.Glide;
 
 public class SelectableRoundImageBindings {
     /**
@@ -15,13 +15,13 @@ public class SelectableRoundImageBindings {
     public static void loadRoundImage(SelectableRoundedImageView view, String imgUrl) {
         // A null or empty url loads the launcher icon itself, so the view never stays blank.
         if (imgUrl == null || TextUtils.isEmpty(imgUrl)) {
-            GlideApp.with(view.getContext())
+            Glide.with(view.getContext())
                     .asDrawable()
                     .placeholder(com.quavafen.base.R.drawable.ic_launcher)
                     .load(Integer.valueOf(com.quavafen.base.R.drawable.ic_launcher))
                     .into(view);
         } else {
-            GlideApp.with(view.getContext())
+            Glide.with(view.getContext())
                     .asDrawable()
                     .placeholder(com.quavafen.base.R.drawable.ic_launcher)
                     .load(imgUrl)

@@ -14,7 +14,7 @@ import app.push.ItemClickListener;
 /**
  * Both click callbacks route back to this object, tagged with a source id.
  */
-public class MessageRvListItemBindingImpl extends MessageRvListItemBinding implements com.quavafen.push.generated.callback.OnClickListener.InternalClickCallback, com.quavafen.push.generated.callback.OnLongClickListener.InternalLongClickCallback  {
+public class MessageRvListItemBindingImpl extends MessageRvListItemBinding implements com.quavafen.push.generated.callback.OnClickListener.InternalClickCallback, com.quavafen.push.generated.callback.CallbackOnLongClickListener.InternalLongClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class MessageRvListItemBindingImpl extends MessageRvListItemBinding imple
         setRootTag(root);
         // listeners
         mCallback1 = new com.quavafen.push.generated.callback.OnClickListener(this, 1);
-        mCallback2 = new com.quavafen.push.generated.callback.OnLongClickListener(this, 2);
+        mCallback2 = new com.quavafen.push.generated.callback.CallbackOnLongClickListener(this, 2);
         invalidateAll();
     }
 
@@ -102,6 +102,13 @@ public class MessageRvListItemBindingImpl extends MessageRvListItemBinding imple
         // Lets observers of this binding see that the item changed before the rebind runs.
         notifyPropertyChanged(PushStatus.STATUS_READY);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override

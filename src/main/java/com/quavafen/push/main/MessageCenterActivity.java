@@ -37,7 +37,7 @@ import com.quavafen.push.databinding.ActivityMessageCenterBinding;
 
 import app.push.ItemClickListener;
 import app.logging.Logger;
-import event.MessageEvent;
+import events.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,7 +264,7 @@ public class MessageCenterActivity extends BaseActivity implements ItemClickList
                         @Override
                         public void run() {
                             AccountDatabaseManager.getInstance(getApplicationContext())
-                                    .getMessageInfoDao().deleteMessage(messageId);
+                                    .getMessageInfoDao().deleteById(messageId);
                         }
                     });
                 }

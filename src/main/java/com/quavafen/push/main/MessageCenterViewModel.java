@@ -37,7 +37,7 @@ public class MessageCenterViewModel extends BaseViewModel {
             @Override
             public void run() {
                 List<MessageInfo> messages = AccountDatabaseManager.getInstance(ContextUtil.get().getContext())
-                        .getMessageInfoDao().getAllMessages();
+                        .getMessageInfoDao().getAll();
                 if (messages != null && !messages.isEmpty()) {
                     for (int i = 0; i < messages.size(); i++) {
                         MessageListItem item = MessageListItem.fromMessageInfo(messages.get(i), listener);
