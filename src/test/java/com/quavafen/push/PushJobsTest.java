@@ -171,9 +171,10 @@ public class PushJobsTest {
 
     @Test
     public void clientIdIsSentToTheServer() throws Exception {
+        int before = server.received("whale-push/update").size();
         runPushIntentService(intentService());
 
-        List<BackendServer.Request> sent = Backend.awaitReceived(server, "whale-push/update", 1);
+        List<BackendServer.Request> sent = Backend.awaitReceived(server, "whale-push/update", before + 1);
         JsonObject body = JsonParser.parseString(sent.get(sent.size() - 1).body).getAsJsonObject();
         String clientId = com.igexin.sdk.PushManager.getInstance().getClientid(app);
         assertTrue(body.toString(), body.toString().contains("\"gtId\":\"" + clientId + "\""));
