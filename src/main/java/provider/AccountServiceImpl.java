@@ -16,7 +16,7 @@ import com.quavafen.base.data.Task;
 import com.quavafen.base.provider.IAccountService;
 import com.quavafen.base.utils.GsonUtil;
 
-import loader.TaskLoader;
+import app.data.TaskLoader;
 
 /**
  * Registered as an ARouter service under this path, so callers look it up by the string, not the
@@ -103,7 +103,7 @@ public class AccountServiceImpl implements IAccountService {
     }
 
     @Override
-    public void saveNewLoginResult(String token, String unionId, CasarLoginResult loginResult, boolean isUI) {
+    public void saveNewLoginResult(String unionId, String token, CasarLoginResult loginResult, boolean isUI) {
         AccountManager mAccountManager = AccountManager.getInstance();
         // Each part is saved only when present, so an empty token or union id keeps whatever was
         // stored before.

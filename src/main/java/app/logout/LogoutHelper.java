@@ -27,12 +27,12 @@ import org.json.JSONObject;
 public class LogoutHelper {
     /**
      * Order matters. Account logout, then analytics reset, then bus events, then re-fetching the
-     * ad id, then jumping home. The stored token defaults to "" when absent, not null.
+     * ad id, then jumping home. Runs only when a token is stored.
      */
     public static void logout(final Context context) {
         //先判断是否登录了
         String ssToken = PreferencesManager.getAccountPrivatePreference(ContextUtil.get().getContext()).getString("access_token", "");
-        if (ssToken != null) {
+        if (ssToken != null && !ssToken.isEmpty()) {
             //执行退出
             AccountManager.getInstance().logout();
             // 通知mall 切换账号

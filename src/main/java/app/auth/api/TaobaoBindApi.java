@@ -1,6 +1,6 @@
 package app.auth.api;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -14,5 +14,5 @@ public interface TaobaoBindApi {
      * Posts the request body as is; the caller builds its content type and payload.
      */
     @POST("whale-user/auth/taobao/bind")
-    z_2<ResponseBody> bindTaobaoAccount(@Body RequestBody requestBody);
+    Observable<ResponseBody> bindTaobaoAccount(@Body RequestBody requestBody);
 }

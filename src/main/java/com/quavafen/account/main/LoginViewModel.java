@@ -244,19 +244,18 @@ public class LoginViewModel extends BaseViewModel {
             public void onLoadingSuccess(Object o) {
                 CasarLoginResult result = (CasarLoginResult) o;
                 // postValue is used because this callback thread may not be the main thread.
-                // Unlike the other paths there is no null check on the field.
-                loginResultMutableLiveData.postValue(result);
+                getLoginResultMutableLiveData().postValue(result);
 
-                // Saves through the account service with an empty second argument and true as the
+                // Saves the token through the account service with no union id and true as the
                 // flag, after the result has already been posted.
-                ARouterUtils.newAccountService().saveNewLoginResult(result.getAccess_token(), "", result, true);
+                ARouterUtils.newAccountService().saveNewLoginResult("", result.getAccess_token(), result, true);
             }
 
             @Override
             public void onLoadingFailed(String errorMessage) {
                 new CasarLoginResult();
                 // Null tells observers the phone login failed.
-                loginResultMutableLiveData.postValue(null);
+                getLoginResultMutableLiveData().postValue(null);
             }
         }, 1);
     }

@@ -168,8 +168,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
 
         } else if (view.getId() == R.id.member_key_login) { //一键登录
             CasarConfigBean casarConfig = AppConfigInfo.getIntance().getCasarConfig();
-            // getCommonConfiguration is not null-checked, so a config without it throws here.
-            if (casarConfig != null &&
+            if (casarConfig != null && casarConfig.getCommonConfiguration() != null &&
                     casarConfig.getCommonConfiguration().getApplyPageAction() != null) {
                 String url = casarConfig.getCommonConfiguration().getApplyPageAction().getLaunch();
                 // The launch string is used as a route URI, and the whole action object is passed
@@ -180,7 +179,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
             }
         } else if (view.getId() == R.id.member_order_look) { //查看订单
             CasarConfigBean casarConfig = AppConfigInfo.getIntance().getCasarConfig();
-            if (casarConfig != null &&
+            if (casarConfig != null && casarConfig.getCommonConfiguration() != null &&
                     casarConfig.getCommonConfiguration().getSearchOrderAction() != null) {
                 String url = casarConfig.getCommonConfiguration().getSearchOrderAction().getLaunch();
                 ARouter.getInstance().build(Uri.parse(url))

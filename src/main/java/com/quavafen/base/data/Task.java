@@ -32,6 +32,18 @@ public class Task {
         this.username = username;
     }
 
+    public String getUsername() {
+        return username;
+    }
+
+    public int getVerifyType() {
+        return verifyType;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
     public void setVerifyType(int verifyType) {
         this.verifyType = verifyType;
     }

@@ -43,15 +43,12 @@ public class WXEntryActivity extends WXCallbackActivity {
                 new LaunchraChuanShanJiaController.LaunchraChuanShanJiaListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
-                        // val stays null when the response has no data or no openid, so
-                        // subscribers of sdhWxAuthSuccess must handle a null value.
+                        // val stays null when the response has no data or no openid.
                         String val = null;
 
                         if (jsonObject.has("data")) {
                             JSONObject data = jsonObject.optJSONObject("data");
-                            // optJSONObject returns null when data is not an object, and has()
-                            // would then throw.
-                            if (data.has("openid")) {
+                            if (data != null && data.has("openid")) {
                                 String openId = data.optString("openid");
                                 String img = data.optString("headimgurl");
                                 String nickname = data.optString("nickname");
@@ -67,14 +64,14 @@ public class WXEntryActivity extends WXCallbackActivity {
                             }
                         }
 
-                        LiveDataBus.get().with("sdhWxAuthSuccess")
+                        // Without a WeChat identity the login has failed.
+                        LiveDataBus.get().with(val != null ? "sdhWxAuthSuccess" : "sdhWxAuthFail")
                                 .postValue(val);
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        // A failed login posts to sdhWxShareFailed, not to an auth key.
-                        LiveDataBus.get().with("sdhWxShareFailed")
+                        LiveDataBus.get().with("sdhWxAuthFail")
                                 .postValue(null);
 
                     }
@@ -96,14 +93,13 @@ public class WXEntryActivity extends WXCallbackActivity {
         } else {
             finish();
             Logger.logMessage("onResp", "ERR_OK");
-            // Type 2 is treated as a share; every other type is cast to SendAuth.Resp, so a
-            // different response type would throw here.
+            // Type 2 is treated as a share, a sign-in answer brings the auth code.
             int type = baseResp.getType();//2 分享
             if (type == 2) {
                 LiveDataBus.get()
                         .with("sdhWxShareSuccess")
                         .postValue(null);
-            } else {
+            } else if (baseResp instanceof SendAuth.Resp) {
                 SendAuth.Resp req = (SendAuth.Resp) baseResp;
                 authCode = req.code;
                 authHandler.sendEmptyMessage(0);

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import provider.AdvertiseTaskServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,6 +15,6 @@ import java.util.Map;
 public class ARouter$$Group$$advertise implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // No class of this group is in the tree yet; its routes go here, one line each.
+    atlas.put("/advertise/provider/AdvertiseTaskService", RouteMeta.build(RouteType.PROVIDER, AdvertiseTaskServiceImpl.class, "/advertise/provider/AdvertiseTaskService", "advertise", null, -1, -2147483648));
   }
 }

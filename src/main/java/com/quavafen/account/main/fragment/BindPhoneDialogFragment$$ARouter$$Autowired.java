@@ -20,8 +20,8 @@ public class BindPhoneDialogFragment$$ARouter$$Autowired implements ISyringe {
     // arguments Bundle.
     substitute.forceLoginPhone = substitute.getArguments().getBoolean("forceLoginPhone");
     substitute.forceLogin = substitute.getArguments().getBoolean("forceLogin");
-    // A missing key reads as false here, which replaces the field's declared default of true.
-    substitute.showGender = substitute.getArguments().getBoolean("showGender");
+    // A missing key keeps the field's declared default of true.
+    substitute.showGender = substitute.getArguments().getBoolean("showGender", substitute.showGender);
     substitute.entryType = substitute.getArguments().getString("entryType");
     // A missing clickType reads as 0, which takes the "bind phone" title with param5 "3".
     substitute.clickType = substitute.getArguments().getInt("clickType");

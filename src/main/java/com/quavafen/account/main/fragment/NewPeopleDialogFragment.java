@@ -30,7 +30,7 @@ import com.quavafen.base.callback.IGetTaobaoInfoListener;
 import com.quavafen.base.callback.MallCallback;
 import com.quavafen.base.provider.IMallService;
 import com.quavafen.base.statistics.StatisticsManager;
-import com.quavafen.base.utils.GlideApp;
+import com.bumptech.glide.Glide;
 import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.utils.ToastUtils;
 
@@ -86,11 +86,11 @@ public class NewPeopleDialogFragment extends DialogFragment implements View.OnCl
         // Views are looked up on the inflated result and listeners attached before initConfig,
         // which reads closeBtn, loginBg and loginBtn.
         View v = inflater.inflate(R.layout.tao_bao_new_fragment_layout, container, true);
-        loginBg = v.findViewById(R.Id.new_people_bg_iv);
-        loginBtn = v.findViewById(R.Id.tv_login);
-        closeBtn = v.findViewById(R.Id.iv_close);
-        TextView userAgreen = v.findViewById(R.Id.new_people_user_agreen);
-        TextView userPriva = v.findViewById(R.Id.new_private_agreen);
+        loginBg = v.findViewById(R.id.new_people_bg_iv);
+        loginBtn = v.findViewById(R.id.tv_login);
+        closeBtn = v.findViewById(R.id.iv_close);
+        TextView userAgreen = v.findViewById(R.id.new_people_user_agreen);
+        TextView userPriva = v.findViewById(R.id.new_private_agreen);
         userAgreen.setOnClickListener(this);
         userPriva.setOnClickListener(this);
         // The view model is scoped to the host activity, so the login result it publishes is
@@ -159,12 +159,12 @@ public class NewPeopleDialogFragment extends DialogFragment implements View.OnCl
              String newPeopleBg = configBean.getUrls().getNewPeopleBg();
              String newPeopleBtnBg = configBean.getUrls().getNewPeopleBtnBg();
             if (!TextUtils.isEmpty(newPeopleBg)) {
-                GlideApp.with(NewPeopleDialogFragment.this)
+                Glide.with(NewPeopleDialogFragment.this)
                         .load(newPeopleBg)
                         .into(loginBg);
             }
             if (!TextUtils.isEmpty(newPeopleBtnBg)) {
-                GlideApp.with(NewPeopleDialogFragment.this)
+                Glide.with(NewPeopleDialogFragment.this)
                         .load(newPeopleBtnBg)
                         .into(loginBtn);
             }
@@ -231,16 +231,16 @@ public class NewPeopleDialogFragment extends DialogFragment implements View.OnCl
         int id = v.getId();
         // The mall service is looked up once and kept; if the lookup returns null, tapping does
         // nothing and the next tap tries again.
-        if (id == R.Id.tv_login) {
+        if (id == R.id.tv_login) {
             if(service == null) {
                 service = (IMallService) ARouter.getInstance().build("/mall/provider/MallService").navigation();
             }
             if (service != null) {
                 service.gotoCompatLogin(3, getActivity(), this, false);
             }
-        } else if (id == R.Id.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismissAllowingStateLoss();
-        } else if(id == R.Id.new_people_user_agreen) {
+        } else if(id == R.id.new_people_user_agreen) {
             // Opens the agreement page and logs the click; the privacy link opens its page without
             // logging.
             NativeJumpUtil.jumpProtocalPage();
@@ -250,7 +250,7 @@ public class NewPeopleDialogFragment extends DialogFragment implements View.OnCl
                     constraintAssociate ? "1":"0",
                     null,
                     null,null,null,null,"1");
-        } else if (id == R.Id.new_private_agreen) {
+        } else if (id == R.id.new_private_agreen) {
             NativeJumpUtil.jumpPrivatePage();
         }
     }

@@ -66,8 +66,8 @@ public class TaoBaoAuthDialogFragment extends DialogFragment implements View.OnC
         // initConfig below uses closeBtn and model, so these lookups and the model assignment must
         // come first.
         View v = inflater.inflate(R.layout.tao_bao_auth_fragment_layout, container, true);
-        loginBtn = v.findViewById(R.Id.tv_login);
-        closeBtn = v.findViewById(R.Id.iv_close);
+        loginBtn = v.findViewById(R.id.tv_login);
+        closeBtn = v.findViewById(R.id.iv_close);
         model = LoginActivity.obtainViewModel(Objects.requireNonNull(getActivity()));
         loginBtn.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class TaoBaoAuthDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Id.tv_login) {
+        if (id == R.id.tv_login) {
             // Injected in onCreate; the route lookup here is only a fallback when injection left
             // it null.
             if(service == null) {
@@ -195,7 +195,7 @@ public class TaoBaoAuthDialogFragment extends DialogFragment implements View.OnC
                     constraintAssociate ? "1":"0",
                     null,
                     null,null,null,null,"0");
-        } else if (id == R.Id.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismissAllowingStateLoss();
         }
     }
