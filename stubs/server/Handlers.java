@@ -11,5 +11,6 @@ final class Handlers {
         BackendServer.register("download/", new DownloadHandler());
         BackendServer.register("whale-", new BaseHandler());
         BackendServer.register("scenead_activity_service/", new AldabexHandler());
+        AccountHandler.registerAll();
     }
 }
