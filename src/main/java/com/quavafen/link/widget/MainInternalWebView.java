@@ -37,9 +37,8 @@ public class MainInternalWebView extends FrameLayout {
         ConfigParams configParams = new ConfigParams();
         // url is still null here because nothing assigns it before this runs.
         configParams.setHtmlUrl(url);
-        // inflate with this as root attaches the layout and returns this FrameLayout, so the cast
-        // needs the layout's root to resolve to X5WebView.
-        X5WebView x5WebView = (X5WebView) LayoutInflater.from(getContext()).inflate(R.layout.web_view_layout, this);
+        X5WebView x5WebView = (X5WebView) LayoutInflater.from(getContext()).inflate(R.layout.web_view_layout, this, false);
+        addView(x5WebView);
         delegate = new InternalWebViewDelegate(configParams);
         delegate.setContentView(x5WebView, false, 0);
         delegate.lazyLoad();

@@ -52,7 +52,7 @@ import com.quavafen.web.BearWebPageHost;
 import com.quavafen.web.FileChooserChromeClient;
 import com.quavafen.web.JsCallFormatter;
 import com.quavafen.web.WebPageHost;
-import com.quavafen.web.WebViewHelper;
+import com.quavafen.web.view.WebViewHelper;
 import com.quavafen.web.view.WebScrollListener;
 import com.quavafen.web.view.X5WebView;
 import com.quavafen.web.webinterface.WebInterface;
@@ -68,9 +68,9 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.broadcast.MessageBroadcaster;
 
-import refreshapi.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.logging.Logger;
 
@@ -242,7 +242,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                         } else {
                             url =url. replace("//whaleimg", "https://img.cdn.example");
                             File fileCache = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url)
-                                    .diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                             FileInputStream fileInputStream = new FileInputStream(fileCache);
                             return new WebResourceResponse("image/png", "UTF-8", fileInputStream);
                         }
@@ -273,7 +273,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                         } else {
                             WebResourceResponse webResourceResponse = super.shouldInterceptRequest(webView, url);
                             File fileCache = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url)
-                                    .diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                             FileUtil.copyToFile(new FileInputStream(fileCache), new File(path));
                             return webResourceResponse;
                         }
@@ -301,7 +301,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                         } else {
                             String replace = url.replace("//whaleimg", "https://img.cdn.example");
                             File fileCache = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(replace)
-                                    .diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                             FileInputStream fileInputStream = new FileInputStream(fileCache);
                             return new WebResourceResponse("image/png", "UTF-8", fileInputStream);
                         }
@@ -332,7 +332,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                         } else {
                             WebResourceResponse webResourceResponse = super.shouldInterceptRequest(webView, webResourceRequest);
                             File fileCache = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url)
-                                    .diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                             FileUtil.copyToFile(new FileInputStream(fileCache), new File(path));
                             return webResourceResponse;
                         }
@@ -351,7 +351,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
         mWebView.addJavascriptInterface(webInterface, "Platform");
 
 
-        WebViewHelper.initSettings(mHost.getApplicationContext(), mWebView, TestUtil.isDebugMode());
+        WebViewHelper.setupWebSettings(mHost.getApplicationContext(), mWebView);
 
         mWebView.setWebChromeClient(client);
         mWebView.setWebViewClient(client1);
@@ -362,9 +362,9 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
         mWebView.setmSwipeLayout(smartRefreshLayout);
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setEnableRefresh(false);
-        smartRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //刷新回调
                 if (webInterface != null) {
                     webInterface.invokeJs(JS_RELOAD_METHOD_NAME);
@@ -394,7 +394,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                     if (s.contains("http")) {
                         //执行下载的请求
                         if (webInterface != null) {
-                            webInterface.downloadFile("", s);
+                            webInterface.downloadFile(s, android.webkit.URLUtil.guessFileName(s, s2, s3));
                         }
                     }
                 }
@@ -669,7 +669,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                     }
                 }
 
-                WebViewHelper.postUrl(mWebView, url, object);
+                WebViewHelper.postJsonData(mWebView, url, object);
             } else {
                 mDatas.clear();
 

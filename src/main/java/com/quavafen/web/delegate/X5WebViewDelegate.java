@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.c_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -59,7 +59,7 @@ import com.quavafen.web.BearWebPageHost;
 import com.quavafen.web.FileChooserChromeClient;
 import com.quavafen.web.JsCallFormatter;
 import com.quavafen.web.WebPageHost;
-import com.quavafen.web.WebViewHelper;
+import com.quavafen.web.view.WebViewHelper;
 import com.quavafen.web.WebViewSetup;
 import com.quavafen.web.view.WebScrollListener;
 import com.quavafen.web.view.X5WebView;
@@ -78,9 +78,9 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.broadcast.MessageBroadcaster;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -321,7 +321,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
                         String[] subStr = url.split("//whaleimg");
                         url = "https://img.cdn.example" + subStr[subStr.length - 1];
 
-                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                         InputStream bff = new FileInputStream(cacheFile);
                         return new WebResourceResponse("image/png", "UTF-8", bff);
                     } catch (Exception e) {
@@ -351,7 +351,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
 
                         WebResourceResponse webResourceResponse = super.shouldInterceptRequest(webView, url);
 
-                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                         InputStream bff = new FileInputStream(cacheFile);
 
                         FileUtil.copyToFile(bff, new File(FileUtil.SDCARD_PATH + fileName));
@@ -381,7 +381,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
                         String[] subStr = url.split("//whaleimg");
                         url = "https://img.cdn.example" + subStr[subStr.length - 1];
 
-                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                         InputStream bff = new FileInputStream(cacheFile);
                         return new WebResourceResponse("image/png", "UTF-8", bff);
                     } catch (Exception e) {
@@ -411,7 +411,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
 
                         WebResourceResponse webResourceResponse = super.shouldInterceptRequest(webView, webResourceRequest);
 
-                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.c).submit().get();
+                        File cacheFile = Glide.with(ContextUtil.get().getContext()).downloadOnly().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).submit().get();
                         InputStream bff = new FileInputStream(cacheFile);
 
                         FileUtil.copyToFile(bff, new File(FileUtil.SDCARD_PATH + fileName));
@@ -432,7 +432,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
         webInterface = new WebInterface(mHost, mWebView, this, mFromProduct);
         webView.addJavascriptInterface(webInterface, "Platform");
 
-        WebViewHelper.initWebSettings(mHost.getApplicationContext(), webView, TestUtil.isDebugMode());
+        WebViewHelper.setupWebSettings(mHost.getApplicationContext(), webView);
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(webViewClient);
         webView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -470,7 +470,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
                     mHost.startActivity(intent);
                 } else if (url.contains("http")) {
                     if (webInterface != null) {
-                        webInterface.downloadFile("", url);
+                        webInterface.downloadFile(url, android.webkit.URLUtil.guessFileName(url, s2, s3));
                     }
                 }
             }
@@ -782,7 +782,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
                         e.printStackTrace();
                     }
                 }
-                WebViewHelper.postUrl(mWebView, url, obj);
+                WebViewHelper.postJsonData(mWebView, url, obj);
             } else {
                 mDatas.clear();
 
@@ -1241,7 +1241,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
     }
 
     private void setApplyPermission() {
-        if (!XXPermissions.a((Context) mHost, new String[]{
+        if (!XXPermissions.isGranted((Context) mHost, new String[]{
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -1253,14 +1253,14 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION)
-                    .request(new c_2() {
+                    .request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean allGranted) {
+                        public void onGranted(List<String> permissions, boolean allGranted) {
 
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean neverAskAgain) {
+                        public void onDenied(List<String> permissions, boolean neverAskAgain) {
 
                         }
                     });

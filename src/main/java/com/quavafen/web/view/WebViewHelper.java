@@ -11,7 +11,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.quavafen.base.consts.AppInfoConst;
 import com.quavafen.base.utils.TestUtil;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
@@ -223,5 +226,27 @@ public class WebViewHelper {
             oldWebView.removeAllViews();
             oldWebView.destroy();
         }
+    }
+
+    /**
+     * 执行js，结果交给callback（可为空）
+     */
+    public static void evaluateJs(com.tencent.smtt.sdk.WebView webView, String script,
+                                  com.tencent.smtt.sdk.ValueCallback<String> callback) {
+        if (webView == null || script == null || script.trim().isEmpty()) {
+            return;
+        }
+        webView.evaluateJavascript(script, callback);
+    }
+
+    /**
+     * 打开微信小程序：sourceId 为小程序原始id，miniType 0 正式版、1 开发版、2 体验版
+     */
+    public static void launchMiniProgram(Context context, String sourceId, String path, int miniType) {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = sourceId;
+        req.path = path;
+        req.miniprogramType = miniType;
+        WXAPIFactory.createWXAPI(context, AppInfoConst.WX_APPID).sendReq(req);
     }
 }

@@ -50,7 +50,7 @@ import com.quavafen.web.WebFragment;
 import com.quavafen.web.WebPageHost;
 import com.quavafen.web.delegate.X5WebViewDelegate;
 import com.quavafen.web.JsCallFormatter;
-import com.quavafen.web.WebViewHelper;
+import com.quavafen.web.view.WebViewHelper;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.obraren.sceneadsdk.adcore.ad.listener.AdListenerAdapter;
