@@ -27,12 +27,14 @@ for aar in "$target"/aar-files/*.aar; do
   pkg="$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" \
-  ${assets[@]+"${assets[@]}"} \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" \
   --extra-packages "$packages" \
   -F "$target/resources.ap_"
+# Assets go in after aapt, which refuses file names outside ASCII (the game's subject files).
+if [ -d "$base/src/main/assets" ]; then
+  (cd "$base/src/main" && jar u0Mf "$target/resources.ap_" assets)
+fi

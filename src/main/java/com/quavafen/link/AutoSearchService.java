@@ -41,7 +41,7 @@ public class AutoSearchService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        LogUtils.Logger.log("service ");
+        app.logging.Logger.log("service ");
 
         if (intent != null) {
             final String action = intent.getAction();

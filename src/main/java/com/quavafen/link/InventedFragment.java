@@ -276,10 +276,10 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
             }
         }
         if (mAdapter == null) {
-            mAdapter = new InventedItemAdapter<String>(items, R.layout.invented_item_view) {
+            mAdapter = new BaseListAdapter<String>(items, R.layout.invented_item_view) {
 
                 @Override
-                public void convert(ItemViewHolder holder, final String item) {
+                public void convert(ViewHolder holder, final String item) {
                     View v = holder.getConvertView();
                     // The item text is kept on the view so the click handler can read it. A null
                     // tag marks an empty cell.
@@ -348,7 +348,7 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
                                     mStar3.setSelected(true);
                                     break;
                             }
-                            ((InventedItemAdapter) mAdapter).swapItems(Integer.parseInt(mFirstItem.getTag(R.string.inventend_item_2).toString()), position);
+                            ((BaseListAdapter) mAdapter).swapItems(Integer.parseInt(mFirstItem.getTag(R.string.inventend_item_2).toString()), position);
                             mFirstItem = null;
                             // nextLevel opens the win dialog only once every left item has been
                             // matched.
@@ -372,7 +372,7 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
      */
     public void setData(ArrayList<String> items){
         if(mAdapter != null){
-            ((InventedItemAdapter)mAdapter).replaceItems(items);
+            ((BaseListAdapter)mAdapter).replaceItems(items);
         }
     }
 
@@ -486,7 +486,7 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
                 items.set(5 * (i + 1) + 3, mRightItems.get(i));
             }
         }
-        ((InventedItemAdapter)mAdapter).replaceItems(items);
+        ((BaseListAdapter)mAdapter).replaceItems(items);
     }
 
     @Override

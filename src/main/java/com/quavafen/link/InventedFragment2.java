@@ -56,23 +56,23 @@ public class InventedFragment2 extends Fragment implements View.OnClickListener 
         // The inflated view is cached in a field and reused on later calls, so the listeners,
         // start() calls and drawables below run only once per fragment instance.
         if(view == null) {
-            view = inflater.inflate(R.layout.fragment_layout, container, false);
+            view = inflater.inflate(R.layout.fragment_layout2, container, false);
 
-            mChengYuSwitch = view.findViewById(R.ViewIds.chengyu);
+            mChengYuSwitch = view.findViewById(R.id.chengyu);
             mChengYuSwitch.setOnClickListener(this);
-            mPinYinSwitch = view.findViewById(R.ViewIds.pinyin);
+            mPinYinSwitch = view.findViewById(R.id.pinyin);
             mPinYinSwitch.setOnClickListener(this);
-            mShuXueSwitch = view.findViewById(R.ViewIds.shuxue);
+            mShuXueSwitch = view.findViewById(R.id.shuxue);
             mShuXueSwitch.setOnClickListener(this);
-            mYingYuSwitch = view.findViewById(R.ViewIds.yingyu);
+            mYingYuSwitch = view.findViewById(R.id.yingyu);
             mYingYuSwitch.setOnClickListener(this);
-            mChengYu = view.findViewById(R.ViewIds.chenyu_layout);
+            mChengYu = view.findViewById(R.id.chenyu_layout);
             mChengYu.start("#F2E5BE","成语",getActivity());
-            mPinYin = view.findViewById(R.ViewIds.pinyin_layout);
+            mPinYin = view.findViewById(R.id.pinyin_layout);
             mPinYin.start("#FED8E3","拼音",getActivity());
-            mShuXue = view.findViewById(R.ViewIds.shuxue_layout);
+            mShuXue = view.findViewById(R.id.shuxue_layout);
             mShuXue.start("#BEDCF2","数学",getActivity());
-            mYingYu = view.findViewById(R.ViewIds.yingyu_layout);
+            mYingYu = view.findViewById(R.id.yingyu_layout);
             mYingYu.start("#D7F2BE","英语",getActivity());
 
             mChengyuDrawable = getResources().getDrawable(R.drawable.chengyu_selected);
@@ -123,7 +123,7 @@ public class InventedFragment2 extends Fragment implements View.OnClickListener 
         // fails, so every listener set in onCreateView needs a case here.
         String color = null;
         switch (view.getId()) {
-            case R.ViewIds.chengyu:
+            case R.id.chengyu:
                 mChengYu.setVisibility(View.VISIBLE);
                 mPinYin.setVisibility(View.INVISIBLE);
                 mShuXue.setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public class InventedFragment2 extends Fragment implements View.OnClickListener 
                 mCurrentGroup = mChengYu;
                 color = "#783C08";
                 break;
-            case R.ViewIds.pinyin:
+            case R.id.pinyin:
                 mChengYu.setVisibility(View.INVISIBLE);
                 mPinYin.setVisibility(View.VISIBLE);
                 mShuXue.setVisibility(View.INVISIBLE);
@@ -154,7 +154,7 @@ public class InventedFragment2 extends Fragment implements View.OnClickListener 
                 color = "#621A1A";
 
                 break;
-            case R.ViewIds.shuxue:
+            case R.id.shuxue:
                 mShuXue.setVisibility(View.VISIBLE);
                 mChengYu.setVisibility(View.INVISIBLE);
                 mPinYin.setVisibility(View.INVISIBLE);
@@ -168,7 +168,7 @@ public class InventedFragment2 extends Fragment implements View.OnClickListener 
                 mCurrentGroup = mShuXue;
                 color = "#245981";
                 break;
-            case R.ViewIds.yingyu:
+            case R.id.yingyu:
                 mChengYu.setVisibility(View.INVISIBLE);
                 mPinYin.setVisibility(View.INVISIBLE);
                 mShuXue.setVisibility(View.INVISIBLE);

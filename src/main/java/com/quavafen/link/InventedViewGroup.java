@@ -420,13 +420,13 @@ public class InventedViewGroup extends LinearLayout{
                         point3.addProperty("x", 2.5 * imageWidth
                                 + gridView.getHorizontalSpacing() * column1 + gridView.getChildAt(0).getX());
                         point3.addProperty("y", (row2 + 0.5) * imageHeight
-                                + gridView.getVerticalSpacing() * row1+ gridView.getChildAt(0).getY());
+                                + gridView.getVerticalSpacing() * row2+ gridView.getChildAt(0).getY());
 
                         JsonObject point4 = new JsonObject();
                         point4.addProperty("x", (column2 + 0.5) * imageWidth
-                                + gridView.getHorizontalSpacing() * column1 + gridView.getChildAt(0).getX());
+                                + gridView.getHorizontalSpacing() * column2 + gridView.getChildAt(0).getX());
                         point4.addProperty("y", (row2 + 0.5) * imageHeight
-                                + gridView.getVerticalSpacing() * row1+ gridView.getChildAt(0).getY());
+                                + gridView.getVerticalSpacing() * row2+ gridView.getChildAt(0).getY());
 
                         ArrayList<JsonObject> points = new ArrayList<>();
                         points.add(point1);

@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.hjq.permissions.c_2;
-import com.hjq.permissions.i_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.base.base.BaseActivity;
@@ -237,10 +237,10 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
                 break;
             //升级
             case R.id.update_now:
-                if (!i_2.a(getApplicationContext(),"android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    i_2.a((Context) this).a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a(new c_2() {
+                if (!XXPermissions.isGranted(getApplicationContext(),"android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    XXPermissions.with((Context) this).permission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             if (mIsForceUpdate) {
                                 updateForForce();
                             } else {
@@ -249,7 +249,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void b(List<String> permissions, boolean never) {
+                        public void onDenied(List<String> permissions, boolean never) {
                             Toast.makeText(UpdateDialogActivity.this,"您拒绝了存储权限，手动打开即可完成更新",Toast.LENGTH_LONG).show();
                             if(!mIsForceUpdate){
                                 finish();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.quavafen.base.utils.ContextUtil;
-import com.quavafen.base.utils.GlideApp;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 public class GlideImageLoader extends ImageLoader {
@@ -26,7 +26,7 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         //此处可以使用第三方网络图片加载框架，这里用到的时Glide，来进行图片的加载和显示
-        GlideApp.with(ContextUtil.get().getContext()).asDrawable().load(path).into(imageView);
+        Glide.with(ContextUtil.get().getContext()).asDrawable().load(path).into(imageView);
     }
 
     @Override

@@ -16,16 +16,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bp.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import bq.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.base.statistics.StatisticsUitls;
-import com.quavafen.base.utils.GlideApp;
 import com.quavafen.base.utils.ViewUtil;
 import com.quavafen.link.R;
 import com.quavafen.link.main.adapter.MainSectionsPagerAdapter;
@@ -281,12 +280,12 @@ public class MainTabView extends TabLayout {
         }
 
         if (url.toLowerCase().endsWith(".gif")) {
-            GlideApp.with(context).load(url).into(iconView);
+            Glide.with(context).load(url).into(iconView);
         } else {
             final ImageView imageView = iconView;
-            Glide.with(context).load(url).into(new n_2<Drawable>() {
+            Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                     // The drawable is cached under the tab id only once the load finishes.
                     cache.put(id, drawable);
                     if (imageView != null) {
