@@ -10,5 +10,6 @@ final class Handlers {
         BackgroundHandler.registerAll();
         BackendServer.register("download/", new DownloadHandler());
         BackendServer.register("whale-", new BaseHandler());
+        BackendServer.register("static/tab_", new StartHandler());
     }
 }

@@ -6,7 +6,7 @@ import com.quavafen.link.main.bean.CaesarMinePageBean;
 import com.quavafen.link.main.bean.MainTab4Caesar;
 import com.quavafen.link.main.bean.OrderType;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -24,57 +24,57 @@ import retrofit2.http.Query;
 public interface CaesarApi {
 
     @GET("whale-user/users/{accessToken}")
-    z_2<CustomResponse2<CasarLoginResult>> getUser(@Path("accessToken") String accessToken);
+    Observable<CustomResponse2<CasarLoginResult>> getUser(@Path("accessToken") String accessToken);
 
     /**
      * Both the token and the type are path segments, so neither may be null.
      */
     @GET("whale-app/opportunity/external/{accessToken}/{type}")
-    z_2<ResponseBody> getOpportunityStatus(@Path("accessToken") String accessToken, @Path("type") String type);
+    Observable<ResponseBody> getOpportunityStatus(@Path("accessToken") String accessToken, @Path("type") String type);
 
     @GET("whale-marketing/template/findMarketingTemplate")
-    z_2<CustomResponse2<OrderType>> findMarketingTemplate(@Query("prdId") String prdId, @Query("platform") String platform, @Query("channel") String channel);
+    Observable<CustomResponse2<OrderType>> findMarketingTemplate(@Query("prdId") String prdId, @Query("platform") String platform, @Query("channel") String channel);
 
     /**
      * The caller must build the request body. The raw body is returned unparsed.
      */
     @POST("whale-game-app/userGroup/checkUserGroupHit")
-    z_2<ResponseBody> checkUserGroupHit(@Body RequestBody body);
+    Observable<ResponseBody> checkUserGroupHit(@Body RequestBody body);
 
     /**
      * Same response type as getWindowsTabConfig. Only the last path segment differs: TAB here,
      * WINDOWS there.
      */
     @GET("whale-app/exportation/exportations/TAB")
-    z_2<CustomResponse2<MainTab4Caesar>> getTabConfig();
+    Observable<CustomResponse2<MainTab4Caesar>> getTabConfig();
 
     @GET("whale-app/exportation/exportations/WINDOWS")
-    z_2<CustomResponse2<MainTab4Caesar>> getWindowsTabConfig();
+    Observable<CustomResponse2<MainTab4Caesar>> getWindowsTabConfig();
 
     /**
      * Returns a raw ResponseBody, so the caller parses the membership flag.
      */
     @GET("whale-user/users/is-member/{accessToken}")
-    z_2<ResponseBody> isMember(@Path("accessToken") String accessToken);
+    Observable<ResponseBody> isMember(@Path("accessToken") String accessToken);
 
     @GET("whale-advertisement/user-opportunity/status")
-    z_2<ResponseBody> getAdStatus();
+    Observable<ResponseBody> getAdStatus();
 
     @GET("whale-app/pop-up")
-    z_2<ResponseBody> getPopUp(@Query("exportationID") String exportationID);
+    Observable<ResponseBody> getPopUp(@Query("exportationID") String exportationID);
 
     @GET("whale-game-user/device/getActivityChannel")
-    z_2<ResponseBody> getActivityChannel();
+    Observable<ResponseBody> getActivityChannel();
 
     @GET("whale-game-app/abTest/findAbTest")
-    z_2<ResponseBody> findAbTest(@Query("businessCode") String businessCode);
+    Observable<ResponseBody> findAbTest(@Query("businessCode") String businessCode);
 
     @GET("whale-app/user-center")
-    z_2<CustomResponse2<CaesarMinePageBean>> getUserCenter();
+    Observable<CustomResponse2<CaesarMinePageBean>> getUserCenter();
 
     /**
      * Takes the same businessCode query as findAbTest but uses a different path prefix.
      */
     @GET("whale-app/userGroup/abTest/findAbTest")
-    z_2<ResponseBody> findUserGroupAbTest(@Query("businessCode") String businessCode);
+    Observable<ResponseBody> findUserGroupAbTest(@Query("businessCode") String businessCode);
 }

@@ -17,14 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.Comparator;
 
 import app.testsupport.Backend;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (fresh statics): the heartbeat's scheduler is process-wide and binds to the
+// first Application that starts it, which is the app's start in this sandbox.
+@Config(instrumentedPackages = "com.quavafen.link.application")
 public class HeartbeatTimerTest {
 
     @Test
@@ -36,12 +41,11 @@ public class HeartbeatTimerTest {
 
         long before = System.currentTimeMillis();
         HeartbeatTimer.start();
-        ShadowAlarmManager.ScheduledAlarm first = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm first = latest(alarms); // the app's start set one too
         assertTrue(first.getTriggerAtMs() >= before + 5 * 60 * 1000);
 
         first.operation.send();
-        Backend.await(() -> alarms.getScheduledAlarms().size() == 1);
-        assertTrue(alarms.getNextScheduledAlarm().getTriggerAtMs() >= before + 25 * 60 * 1000);
+        Backend.await(() -> latest(alarms).getTriggerAtMs() >= before + 25 * 60 * 1000);
 
         Backend.advance(Duration.ofSeconds(10));
         Backend.await(() -> server.received("scenead_shence_service/api/sensor/event").stream()
@@ -53,5 +57,10 @@ public class HeartbeatTimerTest {
             reported |= "sdk_heartbeat".equals(event.getAsJsonObject().get("event").getAsString());
         }
         assertTrue(reported);
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm latest(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream()
+                .max(Comparator.comparingLong(ShadowAlarmManager.ScheduledAlarm::getTriggerAtMs)).get();
     }
 }

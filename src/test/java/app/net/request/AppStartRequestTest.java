@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
+import java.util.List;
 
 import app.testsupport.Backend;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
@@ -32,8 +33,8 @@ public class AppStartRequestTest {
         new AppStartRequest(app).requestAppStart(false, response -> started[0] = response, error -> {
         });
         Backend.await(() -> started[0] != null);
-        JsonObject body = JsonParser.parseString(server.received("commerce_sdk_service/api/common/appStart").get(0).body)
-                .getAsJsonObject();
+        List<BackendServer.Request> starts = server.received("commerce_sdk_service/api/common/appStart");
+        JsonObject body = JsonParser.parseString(starts.get(starts.size() - 1).body).getAsJsonObject(); // after the app's own
         assertEquals(Machine.getUserAgentWeb(), URLDecoder.decode(body.get("uaWeb").getAsString(), "UTF-8"));
         assertTrue(!body.has("signatureM"));
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import imageload.Target;
+import com.bumptech.glide.request.target.Target;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
                     }
                     mainTabs = list.getTabData();
                     updateTab();
-                    BadgeManager.getInstance().updateBadges(BadgeManager.BadgeType.MAIN_TAB, BadgeManager.getInstance().getTabBadges(mainTabs));
+                    BadgeManager.getInstance().mergeBadges(BadgeManager.BadgeType.MAIN_TAB, BadgeManager.getInstance().buildBadges(mainTabs));
                     // Selects the tab at mCurrentItem. This assumes the rebuilt tab list has at
                     // least mCurrentItem + 1 children.
                     mBinding.tabs.getChildAt(mCurrentItem).performClick();
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity {
         String pageEnter = itemsBeans.getGroup();
         String entrySource = itemsBeans.getEntry_source() == null ? pageEnter : itemsBeans.getEntry_source();
         String entryIndex = String.valueOf(itemsBeans.getSort());
-        String entryLaunchType = paramsBean.getTitle();
+        String entryLaunchType = itemsBeans.getAction().getLaunchType();
         String entryLaunchKey = paramsBean.getHtmlUrl();
         JSONObject propMap = new JSONObject();
         try {
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity {
                     View child = mBinding.tabs.getChildAt(i);
                     child.setSelected(position == i);
                     if (position == i) {//选中状态更新上一次保存的状态
-                        updateBadgeView((ViewGroup) child, BadgeManager.getInstance().getBadgeOnSelect(BadgeManager.BadgeType.MAIN_TAB, (BadgeBean) child.getTag()));
+                        updateBadgeView((ViewGroup) child, BadgeManager.getInstance().updateBadge(BadgeManager.BadgeType.MAIN_TAB, (BadgeBean) child.getTag()));
                     }
                 }
                 showPop();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.quavafen.base.consts.AppInfoConst;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,7 +34,7 @@ public class CrashInitializerTest {
         CrashInitializer.addCustomInfo(Collections.singletonMap("user", "u42"));
 
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        CrashInitializer.init(app, new CrashConfig("10003", "official"), true, false);
+        CrashInitializer.init(app, new CrashConfig("10003", "official"), true, false); // the app's start inited it first
         try {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
@@ -42,7 +44,7 @@ public class CrashInitializerTest {
             LaunchUploader.get(app).upload();
             JsonObject report = JsonParser.parseString(Backend.awaitReceived(server, "tea/crash/upload", 1).get(0).body)
                     .getAsJsonObject();
-            assertEquals("10003", report.get("app_id").getAsString());
+            assertEquals(String.valueOf(AppInfoConst.PRODUCT_ID), report.get("app_id").getAsString());
             assertEquals("u42", report.getAsJsonObject("custom").get("user").getAsString());
             assertTrue(report.get("stack").getAsString().contains("boom"));
             assertEquals(0, CrashState.getStore().list().size());

@@ -30,6 +30,7 @@ public class NetWorkManagerTest {
     public void baseUrlIsTheDebugUrlWhenSetElseTheProductionUrl() {
         Context app = RuntimeEnvironment.getApplication();
         ContextUtil.get().setContext(app);
+        PreferenceUtils.setDebugUrl(app, null); // the test host sets it when the app starts
         assertEquals(IConst.PRO_URL, NetWorkManager.getInstance().getRetrofit().baseUrl().toString());
 
         PreferenceUtils.setDebugUrl(app, "http://127.0.0.1:1234");

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import app.testsupport.Backend;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +47,12 @@ public class StatisticsUploadTest {
 
     @Test
     public void submitPostsTheEventInTheServersFormat() throws Exception {
-        int before = server.received("whale-game-statistics/log").size();
         Statistics.getInstance().submit("page_view", "{\"page_name\":\"main\",\"ck_module\":\"tab\"}");
 
-        List<BackendServer.Request> got = await(server, "whale-game-statistics/log", before + 1);
-        JsonArray data = JsonParser.parseString(got.get(got.size() - 1).body).getAsJsonObject().getAsJsonArray("data");
+        Backend.await(() -> server.received("whale-game-statistics/log").stream().anyMatch(r -> r.body.contains("page_view")));
+        List<BackendServer.Request> got = server.received("whale-game-statistics/log");
+        JsonArray data = JsonParser.parseString(got.stream().filter(r -> r.body.contains("page_view"))
+                .reduce((a, b) -> b).get().body).getAsJsonObject().getAsJsonArray("data"); // not the app's start events
         assertEquals(1, data.size());
         JsonObject event = data.get(0).getAsJsonObject();
         assertEquals("page_view", event.get("eventName").getAsString());
@@ -72,12 +74,13 @@ public class StatisticsUploadTest {
 
     @Test
     public void clickStatisticIsRecordedAndUploaded() throws Exception {
-        int before = server.received("whale-game-statistics/log").size();
         StatisticsUitls.tongJiClick("guide_to_login", "agreement", -1, null, "id_1", "x");
 
-        List<BackendServer.Request> got = await(server, "whale-game-statistics/log", before + 1);
+        Backend.await(() -> server.received("whale-game-statistics/log").stream().anyMatch(r -> r.body.contains("el_name")));
+        List<BackendServer.Request> got = server.received("whale-game-statistics/log");
         JsonObject event = null;
-        for (com.google.gson.JsonElement e : JsonParser.parseString(got.get(got.size() - 1).body).getAsJsonObject().getAsJsonArray("data")) {
+        for (com.google.gson.JsonElement e : JsonParser.parseString(got.stream().filter(r -> r.body.contains("el_name"))
+                .reduce((a, b) -> b).get().body).getAsJsonObject().getAsJsonArray("data")) { // not the app's start events
             if (e.getAsJsonObject().getAsJsonObject("parameters").has("el_name")) {
                 event = e.getAsJsonObject();
             }

@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.link.main.MainActivity;
+import com.quavafen.link.main.provider.MainService;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,6 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // No class of this group is in the tree yet; its routes go here, one line each.
+    atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/MainActivity", "main", null, -1, -2147483648));
+    atlas.put("/main/provider/MainService", RouteMeta.build(RouteType.PROVIDER, MainService.class, "/main/provider/MainService", "main", null, -1, -2147483648));
   }
 }

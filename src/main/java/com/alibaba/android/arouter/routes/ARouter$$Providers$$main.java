@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.quavafen.link.main.provider.MainService;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -15,6 +16,6 @@ import java.util.Map;
 public class ARouter$$Providers$$main implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // No class of this group is in the tree yet; its routes go here, one line each.
+    providers.put("com.quavafen.base.provider.IMainService", RouteMeta.build(RouteType.PROVIDER, MainService.class, "/main/provider/MainService", "main", null, -1, -2147483648));
   }
 }

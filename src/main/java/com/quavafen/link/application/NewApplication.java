@@ -1,0 +1,98 @@
+package com.quavafen.link.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bytedance.tea.crash.CrashConfig;
+import com.bytedance.tea.crash.CrashInitializer;
+import com.cm.base.infoc.base.InfocClient;
+import com.quavafen.base.chanel.ChanelUtils;
+import com.quavafen.base.consts.AppInfoConst;
+import com.quavafen.base.sensors.SensorsAnalyticsUtil;
+import com.quavafen.base.utils.ActivityStackManager;
+import com.quavafen.base.utils.ContextUtil;
+import com.quavafen.base.utils.TestUtil;
+import com.quavafen.web.X5Initializer;
+
+import app.garrelia.HeartbeatTimer;
+import app.garrelia.ResidentNotifier;
+import app.net.request.AppStartRequest;
+import image.loader.ImageLoaderHelper;
+
+/**
+ * The app's Application: sets the shared context, the router and the activity stack, starts the
+ * SDKs and services nothing else starts (once each), and keeps when the app went to the background,
+ * which MainActivity reads to show the splash again.
+ */
+public class NewApplication extends Application {
+
+    /** When the app's last visible activity stopped (ms). */
+    public static long STOP_TIME = 0;
+    /** True from the moment the app went to the background until an activity resumes. */
+    public static boolean ACTIVITY_COVER_FLAG = false;
+
+    private int startedActivities;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ContextUtil.get().setContext(this);
+        ARouter.init(this);
+        ActivityStackManager.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new CoverTracker());
+
+        String channel = String.valueOf(ChanelUtils.getChannelID(this));
+        ImageLoaderHelper.initImageLoader(this);
+        ResidentNotifier.start(this);
+        HeartbeatTimer.start();
+        InfocClient.getInstance().init(this);
+        CrashInitializer.init(this, new CrashConfig(String.valueOf(AppInfoConst.PRODUCT_ID), channel), true, true);
+        new AppStartRequest(this).requestAppStart(true, null, null);
+        SensorsAnalyticsUtil.initSensorData(this, TestUtil.isDebugMode());
+        X5Initializer.init(this);
+    }
+
+    /**
+     * MainActivity checks the flag before its own onResume is passed on, so the flag is cleared
+     * only once an activity has resumed.
+     */
+    private class CoverTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            startedActivities++;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            startedActivities--;
+            if (startedActivities <= 0) {
+                startedActivities = 0;
+                STOP_TIME = System.currentTimeMillis();
+                ACTIVITY_COVER_FLAG = true;
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            ACTIVITY_COVER_FLAG = false;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
