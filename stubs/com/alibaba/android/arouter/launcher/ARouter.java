@@ -51,10 +51,12 @@ public final class ARouter {
     private final Set<String> noSyringe = new HashSet<>();
 
     public static synchronized void init(Application application) {
+        // The context is the latest Application's (a host that makes a new one per run, as
+        // Robolectric does per test, navigates from the live one); the tables load once.
+        mContext = application;
         if (hasInit) {
             return;
         }
-        mContext = application;
         try {
             for (String name : routeTableNames()) {
                 String simple = name.substring(ROUTES_PACKAGE.length() + 1);
