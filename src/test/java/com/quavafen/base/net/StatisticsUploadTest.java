@@ -49,9 +49,9 @@ public class StatisticsUploadTest {
     public void submitPostsTheEventInTheServersFormat() throws Exception {
         Statistics.getInstance().submit("page_view", "{\"page_name\":\"main\",\"ck_module\":\"tab\"}");
 
-        Backend.await(() -> server.received("whale-game-statistics/log").stream().anyMatch(r -> r.body.contains("page_view")));
+        Backend.await(() -> server.received("whale-game-statistics/log").stream().anyMatch(r -> r.body.contains("\"page_name\":\"main\"")));
         List<BackendServer.Request> got = server.received("whale-game-statistics/log");
-        JsonArray data = JsonParser.parseString(got.stream().filter(r -> r.body.contains("page_view"))
+        JsonArray data = JsonParser.parseString(got.stream().filter(r -> r.body.contains("\"page_name\":\"main\""))
                 .reduce((a, b) -> b).get().body).getAsJsonObject().getAsJsonArray("data"); // not the app's start events
         assertEquals(1, data.size());
         JsonObject event = data.get(0).getAsJsonObject();
@@ -76,12 +76,13 @@ public class StatisticsUploadTest {
     public void clickStatisticIsRecordedAndUploaded() throws Exception {
         StatisticsUitls.tongJiClick("guide_to_login", "agreement", -1, null, "id_1", "x");
 
-        Backend.await(() -> server.received("whale-game-statistics/log").stream().anyMatch(r -> r.body.contains("el_name")));
+        Backend.await(() -> server.received("whale-game-statistics/log").stream().anyMatch(r -> r.body.contains("id_1")));
         List<BackendServer.Request> got = server.received("whale-game-statistics/log");
         JsonObject event = null;
-        for (com.google.gson.JsonElement e : JsonParser.parseString(got.stream().filter(r -> r.body.contains("el_name"))
+        for (com.google.gson.JsonElement e : JsonParser.parseString(got.stream().filter(r -> r.body.contains("id_1"))
                 .reduce((a, b) -> b).get().body).getAsJsonObject().getAsJsonArray("data")) { // not the app's start events
-            if (e.getAsJsonObject().getAsJsonObject("parameters").has("el_name")) {
+            if (e.getAsJsonObject().getAsJsonObject("parameters").has("el_name")
+                    && "id_1".equals(e.getAsJsonObject().getAsJsonObject("parameters").get("el_name").getAsString())) {
                 event = e.getAsJsonObject();
             }
         }

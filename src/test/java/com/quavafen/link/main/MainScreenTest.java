@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,9 @@ import server.BackendServer;
 
 /** The main screen as the app starts it: tabs from the backend's tab config (data/tab_config.json). */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the main screen fixes process-wide paths (FileUtil.SDCARD_PATH) to this
+// run's storage, which other tests' later Applications don't share.
+@Config(instrumentedPackages = "com.quavafen.link.data")
 public class MainScreenTest {
     private ActivityController<? extends Activity> controller;
     private Activity main;
