@@ -12,5 +12,6 @@ final class Handlers {
         BackendServer.register("whale-", new BaseHandler());
         BackendServer.register("scenead_activity_service/", new AldabexHandler());
         AccountHandler.registerAll();
+        BackendServer.register("static/tab_", new StartHandler());
     }
 }

@@ -2,7 +2,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.quavafen.push.DataBinderMapperImpl());
-    addMapper(new com.quavafen.account.DataBinderMapperImpl());
+    addMapper(new com.quavafen.link.DataBinderMapperImpl());
   }
 }

@@ -3,7 +3,6 @@ package com.quavafen.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -139,13 +138,6 @@ public class PushJobsTest {
         }
     }
 
-    private static boolean routeExists(String group, String path) throws Exception {
-        Map<String, Object> atlas = new HashMap<>();
-        Object table = Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group)
-                .getConstructor().newInstance();
-        table.getClass().getMethod("loadInto", Map.class).invoke(table, atlas);
-        return atlas.containsKey(path);
-    }
 
     @Test
     public void pushedMessageShowsANotificationAndIsStored() throws Exception {
@@ -190,29 +182,26 @@ public class PushJobsTest {
         notificationTitled("去看看").contentIntent.send();
         ShadowLooper.idleMainLooper();
 
-        Intent opened = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            opened = next;
-        }
+        // Robolectric hands the started activities back newest first: the route above the main screen.
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(MessageCenterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(action, opened.getStringExtra("action"));
+        assertEquals(com.quavafen.link.main.MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void notificationTapOnATabMessageOpensThatTab() throws Exception {
-        assumeTrue("the /main routes come with the main screen", routeExists("main", "/main/MainActivity"));
         push(intentService(), message("s-5", "去首页", "{\"launch\":\"go_to_tab\",\"secondLaunch\":\"mine\"}"));
         Backend.await(() -> notificationTitled("去首页") != null);
 
         notificationTitled("去首页").contentIntent.send();
         ShadowLooper.idleMainLooper();
 
-        Intent opened = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            opened = next;
-        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
+        assertEquals(com.quavafen.link.main.MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("mine", opened.getStringExtra("tabName"));
     }
 
@@ -234,8 +223,6 @@ public class PushJobsTest {
     }
 
     private ActivityController<MessageCenterActivity> openMessageCenter() {
-        assumeTrue("the message center needs the account and task services",
-                ARouterUtils.newAccountService() != null && ARouterUtils.newAdverService() != null);
         messageCenter = Robolectric.buildActivity(MessageCenterActivity.class).setup();
         return messageCenter;
     }

@@ -12,7 +12,6 @@ import com.quavafen.base.utils.ContextUtil;
 import com.quavafen.base.utils.PreferenceUtils;
 import com.quavafen.link.R;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ public class DeveloperActivityTest {
     public void savesTheDebugUrlAndSwitchesTheServerFile() {
         // The page binds through data binding's app mapper (androidx.databinding.DataBinderMapperImpl,
         // which joins the link module's mapper); it runs once that mapper is in the build.
-        Assume.assumeTrue(appMapperPresent());
         Application app = RuntimeEnvironment.getApplication();
         ContextUtil.get().setContext(app);
         File test = new File(IGlobalPathConsts.PATH_ADDRESS_TEST_FILE);
@@ -45,12 +43,4 @@ public class DeveloperActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static boolean appMapperPresent() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 }
