@@ -33,6 +33,11 @@ public class SensorsAnalyticsUtil {
         } else {
             SA_SERVER_URL = "https://sa.example:4006/sa?project=production";
         }
+        // The debug-URL setting that points the app's backend elsewhere points Sensors there too.
+        String debugUrl = com.quavafen.base.utils.PreferenceUtils.getDebugUrl(context);
+        if (debugUrl != null && !debugUrl.isEmpty()) {
+            SA_SERVER_URL = debugUrl + "sa?project=demo_test";
+        }
         // Event type 1 is passed straight to the SDK as its auto-track mask. SDK logging follows
         // isDebug, so release builds stay quiet.
         SAConfigOptions saConfigOptions = new SAConfigOptions(SA_SERVER_URL).setAutoTrackEventType(1)
