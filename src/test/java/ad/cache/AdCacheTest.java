@@ -1,5 +1,7 @@
 package ad.cache;
 
+import app.testsupport.AdEventRecorder;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +57,7 @@ public class AdCacheTest {
 
     private AdWorker load(String position, List<String> events) throws Exception {
         AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), new AdWorkerParams());
-        worker.setAdListener(new Recorder(events));
+        worker.setAdListener(new AdEventRecorder(events));
         worker.start();
         Backend.await(() -> events.contains("loaded") || events.contains("failed"));
         assertTrue(position + " " + events, events.contains("loaded"));
@@ -139,31 +141,4 @@ public class AdCacheTest {
         assertEquals(expected, appIds);
     }
 
-    private static class Recorder implements IAdListener {
-        private final List<String> events;
-
-        Recorder(List<String> events) {
-            this.events = events;
-        }
-
-        public void onAdLoaded() { events.add("loaded"); }
-
-        public void onAdFailed(String msg) { events.add("failed"); }
-
-        public void onAdClicked() { events.add("clicked"); }
-
-        public void onAdShowed() { events.add("showed"); }
-
-        public void onAdShowFailed() { events.add("showFailed"); }
-
-        public void onAdClosed() { events.add("closed"); }
-
-        public void onVideoFinish() { events.add("videoFinish"); }
-
-        public void onStimulateSuccess() { events.add("stimulate"); }
-
-        public void onSkippedVideo() { events.add("skipped"); }
-
-        public void onRewardFinish() { events.add("rewardFinish"); }
-    }
 }

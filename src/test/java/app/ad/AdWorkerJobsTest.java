@@ -1,5 +1,7 @@
 package app.ad;
 
+import app.testsupport.AdEventRecorder;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +56,7 @@ public class AdWorkerJobsTest {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), params);
-        worker.setAdListener(new Recorder(events));
+        worker.setAdListener(new AdEventRecorder(events));
         worker.start();
         for (int i = 0; i < 500 && !events.contains("loaded") && !events.contains("failed"); i++) {
             Thread.sleep(10);
@@ -123,7 +125,7 @@ public class AdWorkerJobsTest {
 
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("all_failing"), new AdWorkerParams());
-        worker.setAdListener(new Recorder(events));
+        worker.setAdListener(new AdEventRecorder(events));
         worker.start();
         for (int i = 0; i < 500 && !events.contains("failed"); i++) {
             Thread.sleep(10);
@@ -132,31 +134,4 @@ public class AdWorkerJobsTest {
         assertEquals(Arrays.asList("failed"), events);
     }
 
-    private static class Recorder implements IAdListener {
-        private final List<String> events;
-
-        Recorder(List<String> events) {
-            this.events = events;
-        }
-
-        public void onAdLoaded() { events.add("loaded"); }
-
-        public void onAdFailed(String msg) { events.add("failed"); }
-
-        public void onAdClicked() { events.add("clicked"); }
-
-        public void onAdShowed() { events.add("showed"); }
-
-        public void onAdShowFailed() { events.add("showFailed"); }
-
-        public void onAdClosed() { events.add("closed"); }
-
-        public void onVideoFinish() { events.add("videoFinish"); }
-
-        public void onStimulateSuccess() { events.add("stimulate"); }
-
-        public void onSkippedVideo() { events.add("skipped"); }
-
-        public void onRewardFinish() { events.add("rewardFinish"); }
-    }
 }
