@@ -47,9 +47,14 @@ public class HeartbeatTimerTest {
         first.operation.send();
         Backend.await(() -> latest(alarms).getTriggerAtMs() >= before + 25 * 60 * 1000);
 
-        Backend.advance(Duration.ofSeconds(10));
-        Backend.await(() -> server.received("scenead_shence_service/api/sensor/event").stream()
-                .anyMatch(r -> r.body.contains("sdk_heartbeat")));
+        // The event is queued once the heartbeat's report is done (another thread), and the queue
+        // sends 10 s after its last event: the clock runs on until the batch has arrived.
+        long end = System.currentTimeMillis() + 20000;
+        while (server.received("scenead_shence_service/api/sensor/event").stream()
+                .noneMatch(r -> r.body.contains("sdk_heartbeat")) && System.currentTimeMillis() < end) {
+            Backend.advance(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
         JsonObject batch = JsonParser.parseString(server.received("scenead_shence_service/api/sensor/event")
                 .stream().filter(r -> r.body.contains("sdk_heartbeat")).findFirst().get().body).getAsJsonObject();
         boolean reported = false;
