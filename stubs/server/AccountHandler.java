@@ -7,6 +7,9 @@
 // BaseHandler's is-member) is 50 or more. The inbox of a phone is smsSentTo(phone).
 package server;
 
+import static server.BaseHandler.fail;
+import static server.BaseHandler.ok;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -172,25 +175,8 @@ public final class AccountHandler implements BackendServer.Handler {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static BackendServer.Response ok(JsonElement data) {
-        return reply(1, "ok", data);
-    }
 
-    private static BackendServer.Response fail(String msg) {
-        return reply(0, msg, null);
-    }
 
-    private static BackendServer.Response reply(int status, String msg, JsonElement data) {
-        JsonObject result = new JsonObject();
-        result.addProperty("status", status);
-        result.addProperty("msg", msg);
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        if (data != null) {
-            out.add("data", data);
-        }
-        return BackendServer.Response.json(out.toString());
-    }
 
     private static String sha1(String s) {
         try {

@@ -47,14 +47,15 @@ final class BaseHandler implements BackendServer.Handler {
         return null;
     }
 
-    private static BackendServer.Response ok(JsonElement data) {
+    static BackendServer.Response ok(JsonElement data) {
         return reply(1, "ok", data);
     }
 
-    private static BackendServer.Response fail(String msg) {
+    static BackendServer.Response fail(String msg) {
         return reply(0, msg, null);
     }
 
+    /** The backend's answer envelope: {"result":{"status","msg"},"data"}. */
     private static BackendServer.Response reply(int status, String msg, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("status", status);
