@@ -95,7 +95,7 @@ public class AdSdkInitializer {
                 .currencyName("红包币")
                 .showDebugInfo(TestUtil.isDebugMode())
                 .accessToken(PreferencesManager.getAccountPrivatePreference(application.getApplicationContext()).getString("access_token", ""))
-                .wxAppId("YOUR_WX_APP_ID")
+                .wxAppId(AppInfoConst.WX_APPID)
                 .adminAppId("YOUR_ADMIN_APP_ID")
                 .adminAdSpaceId("YOUR_AD_SPACE_ID")
                 .productId(String.valueOf(AppInfoConst.PRODUCT_ID))

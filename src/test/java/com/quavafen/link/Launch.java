@@ -1,6 +1,7 @@
 package com.quavafen.link;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +25,9 @@ import java.io.OutputStream;
  * The README's start command (`mvn -q test-compile exec:exec@launch`): the host's part only.
  * Robolectric makes the manifest's Application (as TestNewApplication, which first starts the
  * replacement backend and points the debug-URL setting and sceneadsdk.server at it) and starts the
- * launcher activity, which opens the main screen; the main looper runs, the visible texts are
- * printed and the screen is written to target/launch.png.
+ * launcher activity, which opens the main screen; the main looper runs, the privacy consent a
+ * fresh install shows is printed and agreed to, then the visible texts are printed and the screen
+ * is written to target/launch.png.
  */
 public final class Launch {
 
@@ -53,6 +56,14 @@ public final class Launch {
             for (int i = 0; i < 20; i++) { // the window shows after 1 s; tab icons come in
                 AppStart.idle(100);
                 Thread.sleep(50);
+            }
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (consent != null && consent.isShowing()) { // a fresh install asks for consent first
+                System.out.println("Dialog: " + consent.getClass().getName());
+                printTexts(consent.getWindow().getDecorView());
+                System.out.println("Tapping 同意并继续");
+                consent.findViewById(R.id.first_sure).performClick();
+                AppStart.idle(100);
             }
             View decor = shown.getWindow().getDecorView();
             System.out.println("Screen: " + shown.getClass().getName());

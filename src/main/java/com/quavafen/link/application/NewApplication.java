@@ -18,6 +18,7 @@ import com.quavafen.base.sensors.SensorsAnalyticsUtil;
 import com.quavafen.base.utils.ActivityStackManager;
 import com.quavafen.base.utils.ContextUtil;
 import com.quavafen.base.utils.TestUtil;
+import com.quavafen.link.R;
 import com.quavafen.link.update.InstallDialogReceiver;
 import com.quavafen.push.AlarmReceiver;
 import com.quavafen.push.PushManager;
@@ -47,6 +48,11 @@ public class NewApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The product settings, before anything reads them: the product id the phead sends, the
+        // app name, and the WeChat app id that AdSdkInitializer also gives the ad SDK.
+        AppInfoConst.PRODUCT_ID = 10003;
+        AppInfoConst.PRODUCT_NAME = getString(R.string.app_name);
+        AppInfoConst.WX_APPID = "YOUR_WX_APP_ID";
         ContextUtil.get().setContext(this);
         ARouter.init(this);
         ActivityStackManager.getInstance().init(this);

@@ -574,6 +574,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
         if (mIsWeb) {
             mToolbar.setTabWebStyle();
             loadUrl(configParams.getHtmlUrl());
+            openPrivacyDialog();
         } else {
             loadUrl(configParams.getHtmlUrl());
         }

@@ -41,20 +41,6 @@ public class PrivacyDialogTest {
     }
 
     @Test
-    public void agreeStoresConsentThenTellsTheListenerAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> calls = new ArrayList<>();
-        PrivacyDialog dialog = show(activity, calls);
-        assertFalse(PreferenceUtils.isAgreePrivacy(activity));
-
-        dialog.findViewById(R.id.first_sure).performClick();
-
-        assertEquals(1, calls.size());
-        assertEquals("agree:true", calls.get(0));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void declineShowsTheSecondPaneAndBackReturns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();

@@ -1,11 +1,13 @@
 package com.quavafen.link.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavafen.base.utils.PreferenceUtils;
+import com.quavafen.base.widge.PrivacyDialog;
 import com.quavafen.link.AppStart;
 import com.quavafen.link.R;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +65,22 @@ public class MainScreenTest {
         assertEquals(5, pager().getAdapter().getCount());
         assertEquals(0, pager().getCurrentItem());
         assertTrue(tabs().getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void aFreshInstallAsksForPrivacyConsentOnceAndAgreeStoresIt() throws Exception {
+        start();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof PrivacyDialog && consent.isShowing());
+        assertTrue(((TextView) consent.findViewById(R.id.user_newguide_content_1)).getText().toString().startsWith("欢迎使用连连看！"));
+
+        consent.findViewById(R.id.first_sure).performClick();
+        assertTrue(PreferenceUtils.isAgreePrivacy(main));
+        assertFalse(consent.isShowing());
+
+        controller.pause().stop().destroy();
+        start(); // the next start
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
