@@ -78,6 +78,7 @@ public class AdCacheTest {
         List<String> first = new ArrayList<>();
         AdWorker loader = load(position, first);
         int requests = configRequests(position);
+        assertEquals("10003", server.received("ad_config/position").get(0).param("prdid")); // the app's product id
         assertTrue(AdCachePool.getInstance().contains2(position));
         assertFalse(AdCachePool.getInstance().contains(position));
 

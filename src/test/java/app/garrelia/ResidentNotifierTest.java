@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -53,6 +54,7 @@ public class ResidentNotifierTest {
         Backend.advance(Duration.ofSeconds(8));
         Backend.await(() -> shown() != null);
         assertEquals("守护中", shown().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(com.quavafen.link.R.drawable.ic_launcher, shown().getSmallIcon().getResId()); // the app's icon
 
         ResidentNotifier.updateNotification(app, "已领取今日金币", null);
         assertEquals("已领取今日金币", shown().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -74,6 +76,6 @@ public class ResidentNotifierTest {
         assertEquals("每日签到领金币", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("今天的金币还没领", ((TextView) view.findViewById(R.id.tv_message)).getText().toString());
         assertEquals("去领取", ((TextView) view.findViewById(R.id.tv_btn)).getText().toString());
-        assertNotNull(view.findViewById(R.id.iv_icon));
+        assertNotNull(((ImageView) view.findViewById(R.id.iv_icon)).getDrawable());
     }
 }
