@@ -3,8 +3,8 @@
 // phone login and phone binding (without a token binding signs in by phone), Taobao login (one
 // account per Taobao openId; needs the auth code) and Taobao binding, logout, profile update,
 // task submission (counted per account and task type) and the device login that hands out a new
-// union id. Tokens are derived from the identity; members are the tokens whose score (as in
-// BaseHandler's is-member) is 50 or more. The inbox of a phone is smsSentTo(phone).
+// union id. Tokens are derived from the identity; membership is a purchase, which this backend
+// doesn't sell: every user is a non-member. The inbox of a phone is smsSentTo(phone).
 package server;
 
 import static server.BaseHandler.fail;
@@ -159,7 +159,7 @@ public final class AccountHandler implements BackendServer.Handler {
             JsonObject u = new JsonObject();
             u.addProperty("access_token", t);
             u.addProperty("account_type", accountType);
-            u.addProperty("is_member", Integer.parseInt(sha1(t).substring(0, 4), 16) % 100 >= 50 ? 1 : 0);
+            u.addProperty("is_member", 0);
             u.addProperty("register_date", LocalDate.now().toString());
             return u;
         });

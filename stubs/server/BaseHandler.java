@@ -1,8 +1,8 @@
 // Part of the replacement backend (see BackendServer): the base layer's paths. Statistics log and
 // encrypted log (counted from the body), tab config (from data/tab_config.json, by exportation
-// name, sorted), is-member (a level chosen from the token by data/members.json), push client-id
-// update (echoes the id), WeChat user info (an identity derived from the auth code). Replies use
-// the backend's wrapper {"result":{"status":1|0,"msg"},"data":...}.
+// name, sorted), is-member (nobody is: membership is a purchase this backend doesn't sell), push
+// client-id update (echoes the id), WeChat user info (an identity derived from the auth code).
+// Replies use the backend's wrapper {"result":{"status":1|0,"msg"},"data":...}.
 package server;
 
 import com.google.gson.JsonArray;
@@ -161,21 +161,14 @@ final class BaseHandler implements BackendServer.Handler {
         return ok(data);
     }
 
-    /** The member level is picked by a score 0..99 derived from the token. */
-    private BackendServer.Response isMember(String token) throws IOException {
+    /** Nobody is a member (a paid state this backend doesn't sell). */
+    private BackendServer.Response isMember(String token) {
         if (token.isEmpty()) {
             return fail("token missing");
         }
-        int score = Integer.parseInt(sha1(token).substring(0, 4), 16) % 100;
-        String memberType = null;
-        for (JsonElement e : JsonParser.parseString(read("members.json")).getAsJsonObject().getAsJsonArray("levels")) {
-            if (score >= e.getAsJsonObject().get("minTokenScore").getAsInt()) {
-                memberType = e.getAsJsonObject().get("memberType").getAsString();
-            }
-        }
         JsonObject data = new JsonObject();
-        data.addProperty("memberType", memberType);
-        data.addProperty("isMember", score >= 50);
+        data.addProperty("memberType", "非会员");
+        data.addProperty("isMember", false);
         return ok(data);
     }
 

@@ -121,6 +121,7 @@ public class AccountJobsTest {
         String token = AccountManager.getInstance().getToken();
         assertFalse(token.isEmpty());
         assertTrue(AccountManager.getInstance().hasBindPhone());
+        assertFalse(AccountManager.getInstance().isMember()); // membership is bought, never given
         // The bound phone counts as task 2 for the account.
         JsonObject task = JsonParser.parseString(Backend.awaitReceived(server, "whale-advertisement/task/submit", tasks + 1)
                 .get(tasks).body).getAsJsonObject();
@@ -172,6 +173,7 @@ public class AccountJobsTest {
         Backend.await(() -> activity.isFinishing() && !loginSuccess.isEmpty());
         assertFalse(AccountManager.getInstance().getToken().isEmpty());
         assertTrue(AccountManager.getInstance().isAuthTaobao());
+        assertFalse(AccountManager.getInstance().isMember());
         assertEquals(logins + 1, server.received("whale-user/auth/taobao/login").size());
     }
 
