@@ -7,6 +7,7 @@
 // doesn't sell: every user is a non-member. The inbox of a phone is smsSentTo(phone).
 package server;
 
+import static com.blankj.utilcode.util.EncryptUtils.encryptSHA1ToString;
 import static server.BaseHandler.fail;
 import static server.BaseHandler.ok;
 
@@ -14,8 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.Map;
@@ -97,7 +96,7 @@ public final class AccountHandler implements BackendServer.Handler {
             return fail("验证码已过期");
         }
         CODES.remove(phone);
-        JsonObject user = token.isEmpty() ? user("t" + sha1("phone:" + phone).substring(0, 31), 1) : user(token, 1);
+        JsonObject user = token.isEmpty() ? user("t" + encryptSHA1ToString("phone:" + phone).substring(0, 31), 1) : user(token, 1);
         user.addProperty("phone_number", phone);
         return ok(user);
     }
@@ -107,7 +106,7 @@ public final class AccountHandler implements BackendServer.Handler {
         if (openId.isEmpty() || str(body, "topAuthCode").isEmpty()) {
             return fail("淘宝授权失败");
         }
-        JsonObject user = token.isEmpty() ? user("t" + sha1("taobao:" + openId).substring(0, 31), 2) : user(token, 2);
+        JsonObject user = token.isEmpty() ? user("t" + encryptSHA1ToString("taobao:" + openId).substring(0, 31), 2) : user(token, 2);
         user.addProperty("tbId", str(body, "userid").isEmpty() ? openId : str(body, "userid"));
         user.addProperty("nick_name", str(body, "nick"));
         user.addProperty("taobao_head_image", str(body, "avatarUrl"));
@@ -126,7 +125,7 @@ public final class AccountHandler implements BackendServer.Handler {
             user.addProperty("name", str(body, "name"));
         }
         if (!str(body, "head_image_base64").isEmpty()) {
-            user.addProperty("head_image", "head/" + sha1(str(body, "head_image_base64")).substring(0, 12) + ".png");
+            user.addProperty("head_image", "head/" + encryptSHA1ToString(str(body, "head_image_base64")).substring(0, 12) + ".png");
         }
         return ok(user);
     }
@@ -149,7 +148,7 @@ public final class AccountHandler implements BackendServer.Handler {
         }
         int n = DEVICE_LOGINS.merge(deviceId, 1, Integer::sum);
         JsonObject data = new JsonObject();
-        data.addProperty("unionid", "u" + sha1("device:" + deviceId + ":" + n).substring(0, 27));
+        data.addProperty("unionid", "u" + encryptSHA1ToString("device:" + deviceId + ":" + n).substring(0, 27));
         return ok(data);
     }
 
@@ -173,20 +172,5 @@ public final class AccountHandler implements BackendServer.Handler {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-
-
-
-    private static String sha1(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -3,9 +3,13 @@
 // (the "deviceId" of the request's phead header) holds red packets: add gives one (its coins from
 // data/aldabex.json in turn, up to maxPackets held), open opens the oldest, openAll opens all, double
 // adds (doubleMultiple - 1) times an opened packet's coins once, openExtra gives the extra packet once.
-// Answers are {"result":{"status":1},"data":{coin, redPacketCount, awardCoin, redPacketId,
-// redPacketBusinessId, multiple}}, or status 0 with a message when a rule refuses.
+// Answers are BaseHandler's envelope with data {coin, redPacketCount, awardCoin, redPacketId,
+// redPacketBusinessId, multiple}, or status 0 with a message when a rule refuses.
 package server;
+
+import static server.BaseHandler.deviceId;
+import static server.BaseHandler.fail;
+import static server.BaseHandler.ok;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,7 +23,6 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 final class AldabexHandler implements BackendServer.Handler {
@@ -61,7 +64,7 @@ final class AldabexHandler implements BackendServer.Handler {
             case "index":
                 break;
             case "redpacket/add": {
-                if (player.unopened.size() >= rules.get("maxPackets").getAsInt()) return error("红包已满，请先拆红包");
+                if (player.unopened.size() >= rules.get("maxPackets").getAsInt()) return fail("红包已满，请先拆红包");
                 JsonArray coins = rules.getAsJsonArray("packetCoins");
                 packet = new Packet("rp" + (player.added + 1), coins.get(player.added % coins.size()).getAsInt());
                 player.added++;
@@ -69,12 +72,12 @@ final class AldabexHandler implements BackendServer.Handler {
                 break;
             }
             case "redpacket/open":
-                if (player.unopened.isEmpty()) return error("没有可拆的红包");
+                if (player.unopened.isEmpty()) return fail("没有可拆的红包");
                 packet = open(player);
                 award = packet.coins;
                 break;
             case "redpacket/openAll":
-                if (player.unopened.isEmpty()) return error("没有可拆的红包");
+                if (player.unopened.isEmpty()) return fail("没有可拆的红包");
                 while (!player.unopened.isEmpty()) {
                     packet = open(player);
                     award += packet.coins;
@@ -86,16 +89,16 @@ final class AldabexHandler implements BackendServer.Handler {
                 packet = id == null ? null : player.opened.get(id);
                 if (packet == null || !businessId(packet).equals(body.has("redPacketBusinessId")
                         ? body.get("redPacketBusinessId").getAsString() : null)) {
-                    return error("红包不存在");
+                    return fail("红包不存在");
                 }
-                if (packet.doubled) return error("该红包已翻倍");
+                if (packet.doubled) return fail("该红包已翻倍");
                 packet.doubled = true;
                 multiple = rules.get("doubleMultiple").getAsInt();
                 award = packet.coins * (multiple - 1);
                 break;
             }
             case "redpacket/openExtra":
-                if (player.extraOpened) return error("额外红包已领取");
+                if (player.extraOpened) return fail("额外红包已领取");
                 player.extraOpened = true;
                 award = rules.get("extraCoin").getAsInt();
                 break;
@@ -112,12 +115,7 @@ final class AldabexHandler implements BackendServer.Handler {
             data.addProperty("redPacketId", packet.id);
             data.addProperty("redPacketBusinessId", businessId(packet));
         }
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("status", 1);
-        answer.add("result", result);
-        answer.add("data", data);
-        return BackendServer.Response.json(answer.toString());
+        return ok(data);
     }
 
     private static Packet open(Player player) {
@@ -128,22 +126,6 @@ final class AldabexHandler implements BackendServer.Handler {
 
     private static String businessId(Packet packet) {
         return "baoqu-" + packet.id;
-    }
-
-    private static BackendServer.Response error(String msg) {
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("status", 0);
-        result.addProperty("msg", msg);
-        answer.add("result", result);
-        return BackendServer.Response.json(answer.toString());
-    }
-
-    private static String deviceId(BackendServer.Request request) {
-        List<String> phead = request.headers.get("Phead");
-        if (phead == null || phead.isEmpty()) return "";
-        JsonObject header = JsonParser.parseString(phead.get(0)).getAsJsonObject();
-        return header.has("deviceId") && !header.get("deviceId").isJsonNull() ? header.get("deviceId").getAsString() : "";
     }
 
     /** The data file, from the classpath when packed there, else from stubs/server/data. */

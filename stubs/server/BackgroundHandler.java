@@ -5,6 +5,10 @@
 // decoded (and encrypted ones decrypted with the key the data file names) before they are accepted.
 package server;
 
+import static server.BaseHandler.deviceId;
+import static server.BaseHandler.fail;
+import static server.BaseHandler.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -116,7 +119,7 @@ public class BackgroundHandler implements BackendServer.Handler {
         } else if (request.path.endsWith("/subtract")) {
             int count = body.get("coinCount").getAsInt();
             if (count <= 0 || count > coin) {
-                return error("金币不足");
+                return fail("金币不足");
             }
             coin -= count;
         }
@@ -161,32 +164,5 @@ public class BackgroundHandler implements BackendServer.Handler {
         } catch (Exception e) {
             return new BackendServer.Response(400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    private static String deviceId(BackendServer.Request request) {
-        List<String> phead = request.headers.get("Phead");
-        if (phead == null || phead.isEmpty()) {
-            return "";
-        }
-        JsonObject header = JsonParser.parseString(phead.get(0)).getAsJsonObject();
-        return header.has("deviceId") && !header.get("deviceId").isJsonNull() ? header.get("deviceId").getAsString() : "";
-    }
-
-    private static BackendServer.Response ok(com.google.gson.JsonElement data) {
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("status", 1);
-        answer.add("result", result);
-        answer.add("data", data);
-        return BackendServer.Response.json(answer.toString());
-    }
-
-    private static BackendServer.Response error(String msg) {
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("status", 0);
-        result.addProperty("msg", msg);
-        answer.add("result", result);
-        return BackendServer.Response.json(answer.toString());
     }
 }

@@ -5,6 +5,7 @@
 // Replies use the backend's wrapper {"result":{"status":1|0,"msg"},"data":...}.
 package server;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,8 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -66,6 +65,16 @@ final class BaseHandler implements BackendServer.Handler {
             out.add("data", data);
         }
         return BackendServer.Response.json(out.toString());
+    }
+
+    /** The "deviceId" of the request's phead header, or "". */
+    static String deviceId(BackendServer.Request request) {
+        List<String> phead = request.headers.get("Phead");
+        if (phead == null || phead.isEmpty()) {
+            return "";
+        }
+        JsonObject header = JsonParser.parseString(phead.get(0)).getAsJsonObject();
+        return header.has("deviceId") && !header.get("deviceId").isJsonNull() ? header.get("deviceId").getAsString() : "";
     }
 
     private static JsonObject bodyObject(BackendServer.Request request) {
@@ -131,7 +140,7 @@ final class BaseHandler implements BackendServer.Handler {
         if (code == null || code.isEmpty()) {
             return fail("code missing");
         }
-        String hash = sha1(code);
+        String hash = EncryptUtils.encryptSHA1ToString(code);
         JsonArray nicknames = JsonParser.parseString(read("wechat_nicknames.json")).getAsJsonArray();
         JsonObject data = new JsonObject();
         data.addProperty("openid", "o" + hash.substring(0, 27));
@@ -175,17 +184,5 @@ final class BaseHandler implements BackendServer.Handler {
     static String read(String name) throws IOException {
         Path file = Paths.get(System.getProperty("basedir", "."), "stubs", "server", "data", name);
         return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-    }
-
-    private static String sha1(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

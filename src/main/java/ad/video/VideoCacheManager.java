@@ -9,7 +9,6 @@ import android.os.Build;
 import android.util.Log;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +43,6 @@ public class VideoCacheManager {
 	private Map<String, MediaPlayer> players;
 
 	private VideoCacheManager(Context context) {
-		FileDownloader.setup(context);
 		String path = context.getCacheDir().getAbsolutePath();
 		// Same folder name as VIDEO_CACHE_DIR in VideoDownloadUtils, so downloads land in the
 		// folder created here.

@@ -69,10 +69,8 @@ class VideoDownloadUtils {
             // the folder path.
             return null;
         }
-        // Keeps the dot. For example, a url ending in clip.mp4 yields ".mp4"; a last path part
-        // without a dot yields "".
-        int dot = videoUrl.lastIndexOf(".");
-        String extension = dot > videoUrl.lastIndexOf("/") ? videoUrl.substring(dot) : "";
+        // Keeps the dot. For example, a url ending in clip.mp4 yields ".mp4".
+        String extension = videoUrl.substring(videoUrl.lastIndexOf("."));
         // getCachedPath rebuilds this name to find the file, so downloads and lookups must both go
         // through this method.
         return EncodeUtils.encode(videoUrl) + extension;

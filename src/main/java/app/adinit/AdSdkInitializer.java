@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.base.chanel.ChanelUtils;
 import com.quavafen.base.consts.AppInfoConst;
 import com.quavafen.base.net.NetDataUtil;
+import com.quavafen.base.utils.Machine;
 import com.quavafen.base.utils.NativeJumpUtil;
 import com.quavafen.base.utils.PreferencesManager;
 import com.quavafen.base.utils.TestUtil;
@@ -19,7 +20,6 @@ import com.quavafen.link.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.core.PheadProvider;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import app.garrelia.ResidentNotifier;
 

@@ -14,7 +14,6 @@ import app.offer2.AppInfo;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.sceneadsdk.base.common.IConstants;
 import com.obraren.sceneadsdk.base.utils.device.AppUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -43,7 +42,6 @@ public class AppOfferManager implements PackageChangeReceiver.PackageChangeListe
 		this.contextRef = new WeakReference<>(context);
 		this.callback = callback;
 		downloadManager = new AppOfferDownloadManager();
-		FileDownloader.setup(context);
 	}
 
 	@Override

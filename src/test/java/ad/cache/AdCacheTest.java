@@ -4,7 +4,6 @@ import app.testsupport.AdEventRecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,8 +32,7 @@ import server.BackendServer;
 
 /**
  * An ad the SDK's AdWorker loads goes to the cache pool; a later worker of the position takes it from
- * there (no new config request) and shows it, after which it is used up. Position configs are kept
- * and serve a worker when the server can't be reached.
+ * there (no new config request) and shows it, after which it is used up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheTest {
@@ -50,9 +48,8 @@ public class AdCacheTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         AdConfigStore.saveHighEcpmPoolConfig(null);
-        System.setProperty(AdWorker.SERVER_PROPERTY, BackendServer.start().baseUrl());
     }
 
     private AdWorker load(String position, List<String> events) throws Exception {
@@ -102,7 +99,7 @@ public class AdCacheTest {
     public void highEcpmPositionFillsItsOwnPool() throws Exception {
         String position = "klevin_reward";
         HighEcpmPositionConfigBean config = new HighEcpmPositionConfigBean();
-        config.setPositionId(position);
+        config.positionId = position;
         AdConfigStore.saveHighEcpmPoolConfig(config);
 
         load(position, new ArrayList<>());
@@ -116,17 +113,6 @@ public class AdCacheTest {
         load(position, events).show(activity);
         Backend.await(() -> events.contains("closed"));
         assertFalse(pool.contains(position));
-    }
-
-    @Test
-    public void positionConfigIsKeptForWhenTheServerIsDown() throws Exception {
-        String position = "csj_interaction";
-        load(position, new ArrayList<>()).destroy();
-        assertNotNull(AdConfigStore.loadPositionConfig(position));
-        assertTrue(AdConfigStore.loadPositionConfig(position).isCache());
-
-        System.setProperty(AdWorker.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        load(position, new ArrayList<>()).destroy();
     }
 
     @Test

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.media.MediaPlayer;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.quavafen.base.utils.ContextUtil;
 
 import java.io.File;
@@ -25,12 +22,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.testsupport.FileDownloads;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +52,6 @@ public class VideoCacheManagerTest {
         FileDownloader.getImpl().unBindService();
     }
 
-    /** Android's part: starts the download service FileDownloader asks for. */
-    private void startRequestedServices() {
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-        }
-    }
-
     @Test
     public void adVideoIsCachedAndAPreparedPlayerIsHandedOutOnce() throws Exception {
         VideoCacheManager manager = VideoCacheManager.getInstance(app);
@@ -71,7 +60,7 @@ public class VideoCacheManagerTest {
         manager.cacheVideo(url);
         long end = System.currentTimeMillis() + 10000;
         while (!manager.isCached(url) && System.currentTimeMillis() < end) {
-            startRequestedServices();
+            FileDownloads.startRequestedServices(app);
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

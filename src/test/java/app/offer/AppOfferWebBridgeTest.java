@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.obraren.sceneadsdk.base.common.IConstants;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
@@ -28,11 +26,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.testsupport.FileDownloads;
 import server.BackendServer;
 import wendu.dsbridge.DWebView;
 
@@ -85,14 +83,6 @@ public class AppOfferWebBridgeTest {
         FileDownloader.getImpl().unBindService();
     }
 
-    /** Android's part: starts the download service FileDownloader asks for. */
-    private void startRequestedServices() {
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-        }
-    }
-
     @Test
     public void bridgeListsOffersWithStateAndDownloadsOne() throws Exception {
         new File(IConstants.Dirs.APK_DIR, "com.example.offer.apk").delete();
@@ -108,7 +98,7 @@ public class AppOfferWebBridgeTest {
                 .put("url", url).put("packName", "com.example.offer"));
         long end = System.currentTimeMillis() + 10000;
         while (!"download_finish".equals(lastMessage().getString(0)) && System.currentTimeMillis() < end) {
-            startRequestedServices();
+            FileDownloads.startRequestedServices(app);
             Thread.sleep(10);
         }
         assertEquals("com.example.offer", lastMessage().getString(1));

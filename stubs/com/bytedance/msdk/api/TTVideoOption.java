@@ -7,10 +7,6 @@ public class TTVideoOption {
     private GDTExtraOption gdtExtraOption;
     private BaiduExtraOptions baiduExtraOptions;
 
-    public boolean isMuted() {
-        return muted;
-    }
-
     public static class Builder {
         private final TTVideoOption option = new TTVideoOption();
 

@@ -37,10 +37,6 @@ public class AdSlot {
         return expressHeight;
     }
 
-    public int getNativeAdType() {
-        return nativeAdType;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

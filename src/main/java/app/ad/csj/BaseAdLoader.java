@@ -29,9 +29,8 @@ public abstract class BaseAdLoader extends AdLoader {
      */
     protected Activity activity;
 
-    /** The network that served the last shown ad, e.g. "GDT", and its own ad unit (rit) id. */
+    /** The network that served the last shown ad, e.g. "GDT". */
     protected String networkName;
-    protected String networkRitId;
 
     public BaseAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionCfg,
                         IAdListener adListener, AdWorkerParams params, String statOption) {
@@ -54,7 +53,6 @@ public abstract class BaseAdLoader extends AdLoader {
     /** Records which underlying network served the ad. */
     protected void uploadLoadSuccessInfo(int platformId, String ritId) {
         networkName = PlatformNameMapper.getPlatformName(platformId);
-        networkRitId = ritId;
         LogUtils.logi(AD_LOG_TAG, getClass().getSimpleName() + " position " + positionId
                 + " served by " + networkName + " (" + platformId + "), rit " + ritId);
     }

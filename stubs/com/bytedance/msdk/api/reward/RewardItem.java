@@ -1,26 +1,5 @@
-// Stand-in for GroMore's RewardItem: the reward a finished video earns.
+// Stand-in for GroMore's RewardItem: the reward a finished video earns (the app reads none of it).
 package com.bytedance.msdk.api.reward;
 
 public class RewardItem {
-    private final boolean verified;
-    private final float amount;
-    private final String name;
-
-    public RewardItem(boolean verified, float amount, String name) {
-        this.verified = verified;
-        this.amount = amount;
-        this.name = name;
-    }
-
-    public boolean rewardVerify() {
-        return verified;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public String getRewardName() {
-        return name;
-    }
 }

@@ -34,7 +34,7 @@ public class TTRewardAd extends TTMediationAd {
         MAIN.post(l::onRewardedAdShow);
         MAIN.post(l::onRewardClick);
         MAIN.post(l::onVideoComplete);
-        MAIN.post(() -> l.onRewardVerify(new RewardItem(true, 1, "reward_" + adUnitId)));
+        MAIN.post(() -> l.onRewardVerify(new RewardItem()));
         MAIN.post(l::onRewardedAdClosed);
     }
 }

@@ -47,18 +47,6 @@ public class SceneAdParams {
         return debug;
     }
 
-    public Class<?> getMainActivityClass() {
-        return mainActivityClass;
-    }
-
-    public String getMainActivityName() {
-        return mainActivityName;
-    }
-
-    public int getNetMode() {
-        return netMode;
-    }
-
     public String getChannel() {
         return channel;
     }
@@ -71,20 +59,8 @@ public class SceneAdParams {
         this.activityChannel = activityChannel;
     }
 
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public int getVersionCode() {
-        return versionCode;
-    }
-
     public String getAppName() {
         return appName;
-    }
-
-    public String getCurrencyName() {
-        return currencyName;
     }
 
     public String getAccessToken() {
@@ -95,20 +71,8 @@ public class SceneAdParams {
         return productId;
     }
 
-    public SceneAdSdk.LoginHandler getLoginHandler() {
-        return loginHandler;
-    }
-
-    public PheadProvider getPheadProvider() {
-        return pheadProvider;
-    }
-
     public Class<?> getBeforeLogoutHintClass() {
         return beforeLogoutHintClass;
-    }
-
-    public Class<?> getThirdPartyStatisticsClass() {
-        return thirdPartyStatisticsClass;
     }
 
     @SuppressWarnings("unchecked")
@@ -265,11 +229,6 @@ public class SceneAdParams {
 
         public Builder notificationContent(String v) {
             p.notificationContent = v;
-            return this;
-        }
-
-        public Builder canShowNotification(boolean v) {
-            p.canShowNotification = v;
             return this;
         }
 

@@ -46,10 +46,6 @@ public class SceneAdSdk {
         LogUtils.logi(null, "SceneAdSdk init, product " + getPrdid() + ", channel " + sceneAdParams.getChannel());
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     /** An AdWorker made before init still needs the application. */
     static void attachApplication(Context context) {
         if (application == null && context != null) {
@@ -104,28 +100,14 @@ public class SceneAdSdk {
         oaid = value;
     }
 
-    public static String getOaid() {
-        return oaid;
-    }
-
     public static void updateUserIdentify(String identify) {
         userIdentify = identify;
-    }
-
-    public static String getUserIdentify() {
-        return userIdentify;
     }
 
     /** A message for the SDK's web pages; the latest one per key is kept for them to read. */
     public static void notifyWebPageMessage(String key, String message) {
         synchronized (webPageMessages) {
             webPageMessages.put(key, message);
-        }
-    }
-
-    public static String getWebPageMessage(String key) {
-        synchronized (webPageMessages) {
-            return webPageMessages.get(key);
         }
     }
 

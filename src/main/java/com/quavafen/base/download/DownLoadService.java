@@ -57,7 +57,7 @@ public class DownLoadService extends Service {
                 if (mIsShowNotification) {
                     // Example: 512 of 2048 bytes gives 0.25, shown as 25%.
                     int percentage = (int) (progress * 100);
-                    createNotification(mAppName, percentage);
+                    createNotification("发财连一连", percentage);
                     // On completion the notification is removed, install is requested once, and
                     // the flag is cleared so later messages do not repeat it.
                     if (progress >= 1f) {
@@ -108,9 +108,7 @@ public class DownLoadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Called on every start, so a second start begins a new download and overwrites the stored
         // path and version.
-        if (intent != null) {
-            init(intent);
-        }
+        init(intent);
         return super.onStartCommand(intent, flags, startId);
     }
 

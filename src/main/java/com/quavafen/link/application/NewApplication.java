@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.tea.crash.CrashConfig;
 import com.bytedance.tea.crash.CrashInitializer;
 import com.cm.base.infoc.base.InfocClient;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.quavafen.base.chanel.ChanelUtils;
 import com.quavafen.base.consts.AppInfoConst;
 import com.quavafen.base.provider.IPerformanceService;
@@ -55,6 +56,7 @@ public class NewApplication extends Application {
         String channel = String.valueOf(ChanelUtils.getChannelID(this));
         AdSdkInitializer.initSdk(this, false);
         ImageLoaderHelper.initImageLoader(this);
+        FileDownloader.setup(this);
         ResidentNotifier.start(this);
         HeartbeatTimer.start();
         InfocClient.getInstance().init(this);

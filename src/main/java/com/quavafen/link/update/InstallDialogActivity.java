@@ -16,8 +16,8 @@ import com.quavafen.link.R;
  * 跳转安装页面
  */
 public class InstallDialogActivity extends BaseActivity implements View.OnClickListener {
-    public final String APK_PATH = "path";
-    public final String VERSION_NAME = "versionName";
+    public final String APK_PATH = "apk_path";
+    public final String VERSION_NAME = "version_name";
     private TextView mContentView;
     private TextView mIgnoreView;
     private TextView mSureView;
@@ -44,8 +44,8 @@ public class InstallDialogActivity extends BaseActivity implements View.OnClickL
 
     private void getIntentData() {
         Intent intent = getIntent();
-        String versionName = intent.getStringExtra(VERSION_NAME);
-        String apkPath = intent.getStringExtra(APK_PATH);
+        String versionName = intent.getStringExtra("versionName");
+        String apkPath = intent.getStringExtra("path");
         mVersionName = versionName;
         mApkPath = apkPath;
     }

@@ -48,7 +48,9 @@ public class WXEntryActivity extends WXCallbackActivity {
 
                         if (jsonObject.has("data")) {
                             JSONObject data = jsonObject.optJSONObject("data");
-                            if (data != null && data.has("openid")) {
+                            // optJSONObject returns null when data is not an object, and has()
+                            // would then throw.
+                            if (data.has("openid")) {
                                 String openId = data.optString("openid");
                                 String img = data.optString("headimgurl");
                                 String nickname = data.optString("nickname");
@@ -93,13 +95,14 @@ public class WXEntryActivity extends WXCallbackActivity {
         } else {
             finish();
             Logger.logMessage("onResp", "ERR_OK");
-            // Type 2 is treated as a share, a sign-in answer brings the auth code.
+            // Type 2 is treated as a share; every other type is cast to SendAuth.Resp, so a
+            // different response type would throw here.
             int type = baseResp.getType();//2 分享
             if (type == 2) {
                 LiveDataBus.get()
                         .with("sdhWxShareSuccess")
                         .postValue(null);
-            } else if (baseResp instanceof SendAuth.Resp) {
+            } else {
                 SendAuth.Resp req = (SendAuth.Resp) baseResp;
                 authCode = req.code;
                 authHandler.sendEmptyMessage(0);

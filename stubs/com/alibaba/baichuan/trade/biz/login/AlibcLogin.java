@@ -11,9 +11,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.ali.auth.third.core.model.Session;
+import com.blankj.utilcode.util.EncryptUtils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AlibcLogin {
@@ -34,8 +33,8 @@ public class AlibcLogin {
             @Override
             public void run() {
                 String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-                String identity = sha1(app.getPackageName() + ":" + device);
-                String authCode = sha1(identity + ":" + authorisations.incrementAndGet() + ":" + System.nanoTime());
+                String identity = EncryptUtils.encryptSHA1ToString(app.getPackageName() + ":" + device);
+                String authCode = EncryptUtils.encryptSHA1ToString(identity + ":" + authorisations.incrementAndGet() + ":" + System.nanoTime());
                 Session s = new Session();
                 s.userid = String.valueOf(Long.parseLong(identity.substring(0, 12), 16));
                 s.openId = "AAH" + identity.substring(0, 21);
@@ -69,18 +68,6 @@ public class AlibcLogin {
                     callback.onSuccess(0, old == null ? null : old.openId, old == null ? null : old.nick);
                 }
             });
-        }
-    }
-
-    private static String sha1(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -24,8 +24,4 @@ public class VideoAdFloatController {
         LogUtils.logi(null, "video tip hidden: " + tip);
         tip = null;
     }
-
-    public String getTip() {
-        return tip;
-    }
 }

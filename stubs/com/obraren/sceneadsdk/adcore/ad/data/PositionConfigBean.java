@@ -45,10 +45,6 @@ public class PositionConfigBean {
         this.cache = cache;
     }
 
-    public boolean isCache() {
-        return cache;
-    }
-
     public static class PositionConfigItem {
         public String adPlatform;
         public String adId;

@@ -2,9 +2,11 @@ package com.bytedance.tea.crash.upload;
 
 import android.content.Context;
 
+import com.quavafen.base.net.NetWorkManager;
+
 /**
- * Where crash reports are uploaded: "<base>tea/crash/upload", where <base> is the app's base-URL
- * setting (the debug URL, prefs file/key "key_debug_url"), else this machine.
+ * Where crash reports are uploaded: "<base>tea/crash/upload", where <base> is the app's base URL
+ * (NetWorkManager.getBaseUrl: the debug-URL setting, else the code's own server URL).
  */
 public final class UploadHelper {
     private static volatile String uploadUrl;
@@ -13,11 +15,7 @@ public final class UploadHelper {
     }
 
     public static void init(Context context) {
-        String base = context.getSharedPreferences("key_debug_url", 0).getString("key_debug_url", null);
-        if (base == null || base.trim().isEmpty()) {
-            base = "http://127.0.0.1/";
-        }
-        uploadUrl = (base.endsWith("/") ? base : base + "/") + "tea/crash/upload";
+        uploadUrl = NetWorkManager.getBaseUrl(context) + "tea/crash/upload";
     }
 
     public static String getUploadUrl() {

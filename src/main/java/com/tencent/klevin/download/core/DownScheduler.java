@@ -72,11 +72,6 @@ public class DownScheduler {
         post(new RestartTaskRunnable(this, task));
     }
 
-    /** Queues again every task left unfinished (failed or stopped by a lost network). */
-    public void loadNonFinished() {
-        post(new LoadNonFinishTask(this));
-    }
-
     public DownTask getTask(int taskId) {
         return allTasks.get(taskId);
     }
