@@ -1,8 +1,12 @@
 // Stand-in for Klevin's InterstitialAd: loads for a placement id; show() plays shown, clicked,
-// closed on the main thread.
+// closed on the main thread (KlevinPlacement).
 package com.tencent.klevin.ads.ad;
 
-public class InterstitialAd {
+public class InterstitialAd extends KlevinPlacement<InterstitialAd.InterstitialAdListener> {
+
+    public static void load(InterstitialAdRequest request, final InterstitialAdLoadListener listener) {
+        load(request, InterstitialAd::new, listener::onAdLoaded, listener::onAdLoadError);
+    }
 
     public interface InterstitialAdLoadListener {
         void onAdLoadError(int code, String msg);
@@ -20,34 +24,7 @@ public class InterstitialAd {
         void onAdShow();
     }
 
-    private InterstitialAdListener listener;
-    private boolean shown;
-
-    private InterstitialAd() {
-    }
-
-    public static void load(InterstitialAdRequest request, final InterstitialAdLoadListener listener) {
-        final String refused = KlevinPlacement.refusal(request.getPosId());
-        KlevinPlacement.MAIN.post(() -> {
-            if (refused != null) listener.onAdLoadError(KlevinPlacement.ERROR_UNKNOWN_PLACEMENT, refused);
-            else listener.onAdLoaded(new InterstitialAd());
-        });
-    }
-
-    public void setListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void show() {
-        final InterstitialAdListener l = listener;
-        if (l == null) return;
-        if (shown) {
-            KlevinPlacement.MAIN.post(() -> l.onAdError(3001, "ad already shown"));
-            return;
-        }
-        shown = true;
-        KlevinPlacement.MAIN.post(l::onAdShow);
-        KlevinPlacement.MAIN.post(l::onAdClick);
-        KlevinPlacement.MAIN.post(l::onAdClosed);
+    private InterstitialAd(long posId) {
+        super(posId, l -> new Runnable[]{l::onAdShow, l::onAdClick, l::onAdClosed}, InterstitialAdListener::onAdError);
     }
 }

@@ -1,8 +1,12 @@
 // Stand-in for Klevin's RewardAd: loads for a placement id; show() plays shown, clicked, video
-// complete, reward, closed on the main thread.
+// complete, reward, closed on the main thread (KlevinPlacement).
 package com.tencent.klevin.ads.ad;
 
-public class RewardAd {
+public class RewardAd extends KlevinPlacement<RewardAd.RewardAdListener> {
+
+    public static void load(RewardAdRequest request, final RewardAdLoadListener listener) {
+        load(request, RewardAd::new, listener::onAdLoaded, listener::onAdLoadError);
+    }
 
     public interface RewardAdLoadListener {
         void onAdLoadError(int code, String msg);
@@ -26,36 +30,8 @@ public class RewardAd {
         void onAdSkip();
     }
 
-    private RewardAdListener listener;
-    private boolean shown;
-
-    private RewardAd() {
-    }
-
-    public static void load(RewardAdRequest request, final RewardAdLoadListener listener) {
-        final String refused = KlevinPlacement.refusal(request.getPosId());
-        KlevinPlacement.MAIN.post(() -> {
-            if (refused != null) listener.onAdLoadError(KlevinPlacement.ERROR_UNKNOWN_PLACEMENT, refused);
-            else listener.onAdLoaded(new RewardAd());
-        });
-    }
-
-    public void setListener(RewardAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void show() {
-        final RewardAdListener l = listener;
-        if (l == null) return;
-        if (shown) {
-            KlevinPlacement.MAIN.post(() -> l.onAdError(3001, "ad already shown"));
-            return;
-        }
-        shown = true;
-        KlevinPlacement.MAIN.post(l::onAdShow);
-        KlevinPlacement.MAIN.post(l::onAdClick);
-        KlevinPlacement.MAIN.post(l::onVideoComplete);
-        KlevinPlacement.MAIN.post(l::onReward);
-        KlevinPlacement.MAIN.post(l::onAdClosed);
+    private RewardAd(long posId) {
+        super(posId, l -> new Runnable[]{l::onAdShow, l::onAdClick, l::onVideoComplete, l::onReward, l::onAdClosed},
+                RewardAdListener::onAdError);
     }
 }

@@ -1,27 +1,13 @@
 // Stand-in for Klevin's RewardAdRequest: the placement id and options of a reward ad load.
 package com.tencent.klevin.ads.ad;
 
-public class RewardAdRequest {
-    long posId;
-    int adCount = 1;
+public class RewardAdRequest extends KlevinPlacement.Request {
     boolean autoMute;
     int rewardTrigger;
 
-    public long getPosId() {
-        return posId;
-    }
-
-    public static class Builder {
-        private final RewardAdRequest r = new RewardAdRequest();
-
-        public Builder setPosId(long posId) {
-            r.posId = posId;
-            return this;
-        }
-
-        public Builder setAdCount(int count) {
-            r.adCount = count;
-            return this;
+    public static class Builder extends KlevinPlacement.Request.Builder<RewardAdRequest, Builder> {
+        public Builder() {
+            super(new RewardAdRequest());
         }
 
         public Builder autoMute(boolean mute) {
@@ -32,10 +18,6 @@ public class RewardAdRequest {
         public Builder setRewardTrigger(int trigger) {
             r.rewardTrigger = trigger;
             return this;
-        }
-
-        public RewardAdRequest build() {
-            return r;
         }
     }
 }
