@@ -1,11 +1,35 @@
 package kl;
 
+import com.tencent.klevin.KlevinSdk;
+import com.tencent.klevin.download.TaskStatus;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * Both hooks do nothing, so this downloader never calls the listener on its own.
+ * Reports the downloads of its source, the Klevin download core, to the listener by task id (the
+ * download's id): start (also after a pause), pause, complete and fail; progress is not reported.
  */
 public class PlainDownloadTask extends DownloadTask {
+    private final Map<Integer, TaskStatus> lastStatus = new ConcurrentHashMap<>();
+
     @Override
     void onListenerSet() {
+        KlevinSdk.getInstance().addStatusListener((status, task) -> {
+            String taskId = String.valueOf(task.getTaskId());
+            if (lastStatus.put(task.getTaskId(), status) == status) {
+                return;
+            }
+            if (status == TaskStatus.DOWNLOADING) {
+                listener.onDownloadStart(taskId);
+            } else if (status == TaskStatus.PAUSE) {
+                listener.onDownloadPaused(taskId);
+            } else if (status == TaskStatus.COMPLETE) {
+                listener.onDownloadComplete(taskId);
+            } else if (status == TaskStatus.FAIL) {
+                listener.onDownloadFailed(taskId);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the Klevin ad SDK's entry class com.tencent.klevin.KlevinSdk (not served): holds
 // the context given at init, builds the APK install intent, and hands an ad's app download to the
-// Klevin download core (DownScheduler) with its notifications, as the SDK does on an ad click.
+// Klevin download core (DownScheduler) with its notifications, as the SDK does on an ad click;
+// every download's status also reaches the listeners added (the maker SDK's reward downloads).
 package com.tencent.klevin;
 
 import android.content.Context;
@@ -14,12 +15,15 @@ import com.tencent.klevin.download.core.DownTask;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class KlevinSdk {
     private static final KlevinSdk INSTANCE = new KlevinSdk();
     private Context context;
     private DownScheduler scheduler;
+    private final List<DownScheduler.StatusListener> statusListeners = new CopyOnWriteArrayList<>();
 
     public static KlevinSdk getInstance() {
         return INSTANCE;
@@ -42,9 +46,19 @@ public class KlevinSdk {
 
     public synchronized DownScheduler getDownScheduler() {
         if (scheduler == null) {
-            scheduler = new DownScheduler(new NetworkMonitor(context), new DownloadStatusNotifier(context));
+            DownloadStatusNotifier notifier = new DownloadStatusNotifier(context);
+            scheduler = new DownScheduler(new NetworkMonitor(context), (status, task) -> {
+                notifier.onStatusChanged(status, task);
+                for (DownScheduler.StatusListener listener : statusListeners) {
+                    listener.onStatusChanged(status, task);
+                }
+            });
         }
         return scheduler;
+    }
+
+    public void addStatusListener(DownScheduler.StatusListener listener) {
+        statusListeners.add(listener);
     }
 
     /** The download of an ad's app: saved as <packageName>.apk under the app's files. */

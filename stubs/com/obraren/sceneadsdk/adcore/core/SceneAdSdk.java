@@ -1,6 +1,8 @@
 // Stand-in for the maker ad SDK's entry point SceneAdSdk: keeps the parameters and identities the app
 // hands it at start-up and after sign-in, and gives them back to the SDK's parts; its install receiver
-// hands package installs to RewardDownloadManager.
+// hands package installs to RewardDownloadManager. init starts the Klevin platform, hands each of its
+// app-download ads' downloads to RewardDownloadManager as a task (id: the download's task id) and
+// posts NotifyChangeForegroundEvent(1) whenever the app comes to the foreground.
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
@@ -11,8 +13,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.adcore.ad.reward_download.data.DownloadTaskInfo;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.model.event.NotifyChangeForegroundEvent;
 import com.quavafen.base.utils.ContextUtil;
+import com.tencent.klevin.KlevinSdk;
+import com.tencent.klevin.download.TaskStatus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +43,7 @@ public class SceneAdSdk {
     private static String userIdentify;
     private static final Map<String, String> webPageMessages = new HashMap<>();
     private static BroadcastReceiver installReceiver;
+    private static Utils.OnAppStatusChangedListener foregroundListener;
 
     /** Keeps the parameters without starting the SDK's services (before privacy consent). */
     public static void preInit(Application app, SceneAdParams sceneAdParams) {
@@ -42,6 +53,27 @@ public class SceneAdSdk {
 
     public static void init(Application app, SceneAdParams sceneAdParams) {
         preInit(app, sceneAdParams);
+        KlevinSdk.getInstance().init(app);
+        Utils.init(app);
+        if (foregroundListener == null) {
+            KlevinSdk.getInstance().addStatusListener((status, task) -> {
+                if (status == TaskStatus.WAIT) {
+                    RewardDownloadManager.getInstance().addTask(new DownloadTaskInfo(String.valueOf(task.getTaskId()),
+                            "KLEIN", (String) task.getExtras().get("appName"), task.getPackageName()));
+                }
+            });
+            foregroundListener = new Utils.OnAppStatusChangedListener() {
+                @Override
+                public void onForeground(Activity activity) {
+                    EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
+                }
+
+                @Override
+                public void onBackground(Activity activity) {
+                }
+            };
+            AppUtils.registerAppStatusChangedListener(foregroundListener);
+        }
         initialized = true;
         LogUtils.logi(null, "SceneAdSdk init, product " + getPrdid() + ", channel " + sceneAdParams.getChannel());
     }

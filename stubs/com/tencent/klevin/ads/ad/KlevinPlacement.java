@@ -1,10 +1,15 @@
 // Stand-in helper shared by the Klevin ad objects: Klevin fills placement ids of four digits or
 // more; a shorter id is refused with error 2002 (unknown placement). Answers come on the main thread.
-// An ad plays its show's events once (a second show is error 3001).
+// An ad plays its show's events once (a second show is error 3001). An ad of an odd placement id
+// offers an app: its click (part of every show here) downloads the app through KlevinSdk, from the
+// ad host, which is the app's base URL (the debug-URL setting when set).
 package com.tencent.klevin.ads.ad;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.quavafen.base.net.NetWorkManager;
+import com.tencent.klevin.KlevinSdk;
 
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -54,6 +59,11 @@ abstract class KlevinPlacement<L> {
         shown = true;
         for (Runnable event : events.apply(l)) {
             MAIN.post(event);
+        }
+        if (posId % 2 == 1) {
+            String packageName = "com.klevin.app" + posId;
+            String url = NetWorkManager.getBaseUrl(KlevinSdk.getInstance().getContext()) + "download/" + packageName + ".apk";
+            KlevinSdk.getInstance().downloadApk(url, "应用" + posId, null, packageName);
         }
     }
 

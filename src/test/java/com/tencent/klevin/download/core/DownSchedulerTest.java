@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +14,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.tencent.klevin.KlevinSdk;
 import com.tencent.klevin.ads.receiver.NotificationBroadcastReceiver;
 import com.tencent.klevin.c.network.NetworkMonitor;
@@ -27,9 +31,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.testsupport.Backend;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +46,6 @@ public class DownSchedulerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        KlevinSdk.getInstance().init(app);
         server = BackendServer.start();
     }
 
@@ -58,14 +63,22 @@ public class DownSchedulerTest {
     }
 
     @Test
-    public void adAppDownloadRunsToCompletionAndItsNotificationInstalls() throws Exception {
-        String url = server.baseUrl() + "download/game.apk?size=300000";
-        DownTask task = KlevinSdk.getInstance().downloadApk(url, "小游戏", null, "com.example.game");
+    public void clickedAppAdDownloadsToCompletionAndItsNotificationInstalls() throws Exception {
+        // The app started Klevin with the ad SDK; its splash placement (odd id) offers an app, and
+        // showing the ad clicks it.
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorker worker = new AdWorker(page, new SceneAdRequest("klevin_splash"), new AdWorkerParams());
+        worker.start();
+        Backend.await(() -> worker.getSucceedLoader() != null);
+        worker.show(page);
+        String url = server.baseUrl() + "download/com.klevin.app30001.apk";
+        Backend.await(() -> KlevinSdk.getInstance().getDownScheduler().findTask(url) != null);
+        DownTask task = KlevinSdk.getInstance().getDownScheduler().findTask(url);
 
         await(task, TaskStatus.COMPLETE);
         File file = task.getFile();
-        assertEquals(300000, file.length());
-        assertEquals(300000, task.getTotalLength());
+        assertEquals(65536, file.length());
+        assertEquals(65536, task.getTotalLength());
         assertEquals(100, task.getProgress());
 
         long end = System.currentTimeMillis() + 5000;
