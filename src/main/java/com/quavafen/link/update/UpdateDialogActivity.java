@@ -195,6 +195,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
                                 baseService.close();
                                 mUpdateProgressText.setText("下载完成");
                                 unbindService(connection);
+                                toInstallFile();
                             }
                         }
                     });

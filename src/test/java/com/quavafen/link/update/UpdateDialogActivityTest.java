@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quavafen.base.download.DownLoadService;
 import com.quavafen.base.utils.ContextUtil;
@@ -28,6 +29,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import app.testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogActivityTest {
@@ -62,6 +71,18 @@ public class UpdateDialogActivityTest {
         assertTrue(activity.isFinishing());
 
         ServiceController<DownLoadService> service = Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        Intent prompt = finishDownload(4096, null);
+        assertEquals(InstallDialogActivity.class.getName(), prompt.getComponent().getClassName());
+        assertEquals("2.1", prompt.getStringExtra("versionName"));
+        assertTrue(prompt.getStringExtra("path").endsWith("/link/downloads/link_7.apk"));
+        service.destroy();
+    }
+
+    /**
+     * The system download manager finishes the download (its file written, when given, from this
+     * machine); returns the activity started after it.
+     */
+    private Intent finishDownload(long size, String fileUrl) throws Exception {
         DownloadManager manager = app.getSystemService(DownloadManager.class);
         long id;
         try (Cursor c = manager.query(new DownloadManager.Query())) {
@@ -69,29 +90,47 @@ public class UpdateDialogActivityTest {
             id = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_ID));
         }
         ShadowDownloadManager.ShadowRequest request = Shadow.extract(((ShadowDownloadManager) Shadow.extract(manager)).getRequest(id));
-        request.setTotalSize(4096);
-        request.setBytesSoFar(4096);
+        if (fileUrl != null) {
+            File file = new File(request.getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(fileUrl).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        request.setTotalSize(size);
+        request.setBytesSoFar(size);
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
 
-        Intent prompt = null;
-        for (int i = 0; i < 100 && prompt == null; i++) {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
             ShadowLooper.idleMainLooper();
-            prompt = shadowOf(app).getNextStartedActivity();
+            started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(20);
         }
-        assertEquals(InstallDialogActivity.class.getName(), prompt.getComponent().getClassName());
-        assertEquals("2.1", prompt.getStringExtra("versionName"));
-        assertTrue(prompt.getStringExtra("path").endsWith("/link/downloads/link_7.apk"));
-        service.destroy();
+        return started;
     }
 
     @Test
-    public void aForcedUpdateHidesIgnoreAndBlocksBack() {
-        UpdateDialogActivity activity = Robolectric.buildActivity(UpdateDialogActivity.class, update(true)).setup().get();
+    public void aForcedUpdateBlocksBackAndInstallsOnceDownloaded() throws Exception {
+        String link = Backend.start().baseUrl() + "download/link_8.apk";
+        UpdateDialogActivity activity = Robolectric.buildActivity(UpdateDialogActivity.class,
+                update(true).putExtra(UpdateDialogActivity.DOWN_LOAD_LINK, link)).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.update_ignore).getVisibility());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+
+        // The system binds the real download service.
+        System.setProperty("robolectric.bindRealServices", "true");
+        activity.findViewById(R.id.update_now).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent install = finishDownload(65536, link);
+        System.clearProperty("robolectric.bindRealServices");
+
+        assertEquals("下载完成", ((TextView) activity.findViewById(R.id.update_progress_tv)).getText().toString());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/link/downloads/link_8.apk"));
     }
 
     @Test
