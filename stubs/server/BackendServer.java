@@ -47,8 +47,13 @@ public class BackendServer {
 
         /** A query parameter's (URL-decoded) value, or null. */
         public String param(String name) {
-            if (query == null) return null;
-            for (String pair : query.split("&")) {
+            return formValue(query, name);
+        }
+
+        /** A field's (URL-decoded) value in a form-encoded string (a query or a form body), or null. */
+        static String formValue(String form, String name) {
+            if (form == null) return null;
+            for (String pair : form.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 if (key.equals(name)) {

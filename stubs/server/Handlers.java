@@ -13,5 +13,6 @@ final class Handlers {
         BackendServer.register("scenead_activity_service/", new AldabexHandler());
         AccountHandler.registerAll();
         BackendServer.register("static/tab_", new StartHandler());
+        BackendServer.register("sa", new SensorsHandler());
     }
 }

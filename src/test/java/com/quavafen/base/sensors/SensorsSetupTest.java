@@ -1,10 +1,11 @@
 package com.quavafen.base.sensors;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.google.gson.JsonObject;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.Test;
@@ -13,30 +14,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import app.testsupport.Backend;
 import server.BackendServer;
+import server.SensorsHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class SensorsSetupTest {
 
     /** The app's start set up Sensors; with the debug-URL setting its events go to this machine. */
     @Test
-    public void eventsOfTheStartedSdkReachTheBackend() throws Exception {
+    public void eventsOfTheStartedSdkReachTheBackendOnce() throws Exception {
         // A device grants this normal permission at install; Robolectric has to be told.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        BackendServer server = BackendServer.start();
-        SensorsDataAPI.sharedInstance().track("SensorsSetupCheck");
-        SensorsDataAPI.sharedInstance().flush();
+        BackendServer.start();
+        trackAndAwait("SensorsSetupCheck");
+        trackAndAwait("SensorsSetupCheck2");
+        // The first upload was answered 200, so the SDK deleted it instead of sending it again.
+        assertEquals(1, count("SensorsSetupCheck"));
+    }
 
+    private static void trackAndAwait(String event) throws Exception {
+        SensorsDataAPI.sharedInstance().track(event);
+        SensorsDataAPI.sharedInstance().flush();
         long end = System.currentTimeMillis() + 10000;
-        List<BackendServer.Request> got = server.received("sa");
-        while (got.isEmpty() && System.currentTimeMillis() < end) {
+        while (count(event) == 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(event + " not uploaded");
+            }
             Backend.advance(Duration.ofSeconds(1));
             Thread.sleep(50);
-            got = server.received("sa");
         }
-        assertFalse(got.isEmpty());
+    }
+
+    private static long count(String event) {
+        return SensorsHandler.events().stream().filter(e -> event.equals(e.has("event") ? e.get("event").getAsString() : null)).count();
     }
 }
