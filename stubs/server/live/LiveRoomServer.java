@@ -2,8 +2,8 @@
 // 127.0.0.1 that speaks the app's frames (a MediaEvent, kind = message type, payload = the
 // protobuf-nano message, each frame prefixed by its varint32 length). It answers the enter-room
 // request (200) with its ack (300), or with a close (105, code 400) when the token or the live
-// stream id is missing; answers each heartbeat (1) with the server time (103); keeps every frame
-// received; and pushes messages or drops the sockets on request.
+// stream id is missing; answers each heartbeat (1) with the server time (103) until told to stop;
+// keeps every frame received; and pushes messages or drops the sockets on request.
 package server.live;
 
 import com.google.protobuf.nano.MessageNano;
@@ -39,6 +39,7 @@ public class LiveRoomServer {
     private final ChannelGroup channels = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
     private final List<ProtoMessages.MediaEvent> received = new CopyOnWriteArrayList<>();
     private final boolean ackEnterRoom;
+    private volatile boolean answerHeartbeats = true;
     private Channel serverChannel;
 
     private LiveRoomServer(boolean ackEnterRoom) {
@@ -94,6 +95,11 @@ public class LiveRoomServer {
         channels.writeAndFlush(frame(type, message));
     }
 
+    /** From now on heartbeats get no answer, as from a server that hangs. */
+    public void stopAnsweringHeartbeats() {
+        answerHeartbeats = false;
+    }
+
     /** Drops every socket without a word. */
     public void dropAll() {
         channels.close();
@@ -122,7 +128,7 @@ public class LiveRoomServer {
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, ProtoMessages.MediaEvent event) throws Exception {
             received.add(event);
-            if (event.kind == 1) {
+            if (event.kind == 1 && answerHeartbeats) {
                 ProtoMessages.TimestampMessage now = new ProtoMessages.TimestampMessage();
                 now.timestamp = System.currentTimeMillis();
                 ctx.writeAndFlush(frame(103, now));

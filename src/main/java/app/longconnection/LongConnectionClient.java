@@ -16,6 +16,7 @@ import com.velbeno.livestream.longconnection.exception.ChannelException;
 import com.velbeno.livestream.longconnection.exception.ClientException;
 import com.velbeno.livestream.longconnection.exception.ConnectionException;
 import com.velbeno.livestream.longconnection.exception.EnterRoomTimeOutException;
+import com.velbeno.livestream.longconnection.exception.HeartbeatTimeOutException;
 
 /**
  * The long connection behind LiveConnectionManager: turns the connection's LiveMessageListener
@@ -85,6 +86,8 @@ public class LongConnectionClient extends LongConnection {
         public void onError(ConnectionException exception) {
             if (exception instanceof EnterRoomTimeOutException) {
                 streamListener.onEnterRoomTimeout();
+            } else if (exception instanceof HeartbeatTimeOutException) {
+                streamListener.onHeartbeatTimeout();
             }
             ServerErrorListener serverErrors = serverErrorListener;
             if (serverErrors != null) {

@@ -183,6 +183,19 @@ public class LiveConnectionTest {
     }
 
     @Test
+    public void anUnansweredHeartbeatReportsHeartbeatTimeoutWhenTheNextIsDue() throws Exception {
+        startManager(true, "t");
+        await(() -> call("onServerTimestamp") != null); // the first heartbeat was answered
+        server.stopAnsweringHeartbeats();
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        await(() -> server.count(LongConnection.TYPE_HEARTBEAT) == 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(call("onHeartbeatTimeout") == null);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        await(() -> call("onHeartbeatTimeout") != null);
+    }
+
+    @Test
     public void pauseStopsHeartbeatsAndResumeStartsThem() throws Exception {
         startConnection();
         await(() -> server.count(LongConnection.TYPE_HEARTBEAT) == 1);

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.protobuf.nano.MessageNano;
+import com.velbeno.livestream.longconnection.exception.HeartbeatTimeOutException;
 
 import java.util.List;
 import java.util.Map;
@@ -51,12 +52,22 @@ public class LongConnection {
     private volatile boolean paused;
     private volatile boolean released;
 
-    /** Sends one heartbeat and schedules the next. */
+    /** Tells the error listener when the last heartbeat went unanswered, sends one and schedules the next. */
     private final Runnable heartbeat = new Runnable() {
         @Override
         public void run() {
             if (connection == null) {
                 return;
+            }
+            Long sent = getTimestamp(TYPE_HEARTBEAT);
+            Long answered = getAckTimestamp(TYPE_HEARTBEAT);
+            if (sent != null && (answered == null || answered < sent)) {
+                mainHandler.post(() -> {
+                    ErrorListener current = errorListener;
+                    if (current != null) {
+                        current.onError(new HeartbeatTimeOutException());
+                    }
+                });
             }
             ProtoMessages.TimestampMessage beat = new ProtoMessages.TimestampMessage();
             beat.timestamp = System.currentTimeMillis();
@@ -187,8 +198,10 @@ public class LongConnection {
         }
     }
 
+    /** Stops the heartbeat and forgets the last beat, so a later start doesn't wait for its answer. */
     public void stopHeartbeat() {
         scheduler.cancel(heartbeat);
+        timestamps.remove(TYPE_HEARTBEAT);
     }
 
     public Connection getConnection() {
