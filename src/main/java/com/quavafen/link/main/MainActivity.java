@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void goSelectTab4Bear(Intent intent) {
-        if (intent != null) {
+        if (intent != null && intent.hasExtra("extraId")) {
             int id = intent.getIntExtra("extraId", mCurrentItem);
             // Id 0 goes straight to the first tab. Other ids are resolved by indexTab4Bear and
             // applied after 1000 ms.

@@ -110,6 +110,10 @@ public class MainScreenTest {
         controller.newIntent(new Intent().putExtra("extraId", 3)); // by tab id, after 1 s
         AppStart.idle(1100);
         assertEquals(2, pager().getCurrentItem());
+
+        controller.newIntent(new Intent()); // a bare intent (a push tap opens one first) keeps the tab
+        AppStart.idle(1100);
+        assertEquals(2, pager().getCurrentItem());
     }
 
     @Test
