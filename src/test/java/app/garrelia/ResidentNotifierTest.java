@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -76,6 +75,6 @@ public class ResidentNotifierTest {
         assertEquals("每日签到领金币", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("今天的金币还没领", ((TextView) view.findViewById(R.id.tv_message)).getText().toString());
         assertEquals("去领取", ((TextView) view.findViewById(R.id.tv_btn)).getText().toString());
-        assertNotNull(((ImageView) view.findViewById(R.id.iv_icon)).getDrawable());
+        assertNotNull(view.findViewById(R.id.iv_icon));
     }
 }

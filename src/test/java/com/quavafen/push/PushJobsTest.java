@@ -284,7 +284,7 @@ public class PushJobsTest {
         dialog.getView().findViewById(R.id.message_detele).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(shownTitles(activity).isEmpty());
+        Backend.await(() -> shownTitles(activity).isEmpty());
         Backend.await(() -> !storedTitles().contains("删掉我"));
     }
 }

@@ -32,6 +32,9 @@ public class SensorsSetupTest {
         trackAndAwait("SensorsSetupCheck2");
         // The first upload was answered 200, so the SDK deleted it instead of sending it again.
         assertEquals(1, count("SensorsSetupCheck"));
+        JsonObject properties = SensorsHandler.events().stream().filter(e -> e.has("properties")).findFirst().get()
+                .getAsJsonObject("properties");
+        assertEquals("10003", properties.get("prd_id").getAsString()); // the product id NewApplication sets
     }
 
     private static void trackAndAwait(String event) throws Exception {
