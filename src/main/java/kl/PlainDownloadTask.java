@@ -11,7 +11,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * download's id): start (also after a pause), pause, complete and fail; progress is not reported.
  */
 public class PlainDownloadTask extends DownloadTask {
-    private final Map<Integer, TaskStatus> lastStatus = new ConcurrentHashMap<>();
+    /**
+     * Shared by the downloaders of every source, which all hear the one Klevin download core: the
+     * first to see a download's new status reports it, so each change is reported once.
+     */
+    private static final Map<Integer, TaskStatus> lastStatus = new ConcurrentHashMap<>();
 
     @Override
     void onListenerSet() {

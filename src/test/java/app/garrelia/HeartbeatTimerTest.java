@@ -10,8 +10,6 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ public class HeartbeatTimerTest {
     public void heartbeatAlarmFiresReportsAndRearms() throws Exception {
         BackendServer server = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.init(app, SceneAdParams.builder().build());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
         long before = System.currentTimeMillis();

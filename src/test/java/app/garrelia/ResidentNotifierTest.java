@@ -47,7 +47,8 @@ public class ResidentNotifierTest {
     public void plainNotificationShowsAfterStartAndUpdates() throws Exception {
         Backend.start();
         BackgroundHandler.setNbar(JsonParser.parseString("{\"nbarSwitch\":0}").getAsJsonObject());
-        SceneAdSdk.init(app, SceneAdParams.builder().notificationContent("守护中").build());
+        SceneAdSdk.init(app, SceneAdParams.builder().notificationContent("守护中") // the start's phead, a text of its own
+                .pheadProvider(SceneAdSdk.getParams().getPheadProvider()).build());
 
         ResidentNotifier.start(app);
         Backend.advance(Duration.ofSeconds(8));
@@ -63,7 +64,6 @@ public class ResidentNotifierTest {
     public void nbarNotificationShowsTheServersTitleAndButton() throws Exception {
         Backend.start();
         ImageLoaderHelper.initImageLoader(app);
-        SceneAdSdk.init(app, SceneAdParams.builder().build());
 
         ResidentNotifier.start(app);
         Backend.advance(Duration.ofSeconds(8));

@@ -37,6 +37,9 @@ public class AppStartRequestTest {
         JsonObject body = JsonParser.parseString(starts.get(starts.size() - 1).body).getAsJsonObject(); // after the app's own
         assertEquals(Machine.getUserAgentWeb(), URLDecoder.decode(body.get("uaWeb").getAsString(), "UTF-8"));
         assertTrue(!body.has("signatureM"));
+        // The SDK's phead is the app's, from the PheadProvider the start hands it.
+        String phead = starts.get(starts.size() - 1).headers.get("Phead").get(0);
+        assertEquals(phead, "10003", new JSONObject(phead).getString("prdid"));
 
         AttributionRequest attribution = new AttributionRequest(app);
         JSONObject[] nature = {null};

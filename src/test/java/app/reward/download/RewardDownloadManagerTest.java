@@ -10,15 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.obraren.sceneadsdk.adcore.ad.reward_download.data.DownloadTaskInfo;
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.quavafen.link.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,7 +38,10 @@ public class RewardDownloadManagerTest {
     @Test
     public void clickedAppAdDownloadsAndReturningToTheAppOffersTheRewardUntilInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<? extends Activity> page = AppStart.launch();
+        // Tasks of other sources have their own downloaders; the Klevin download is still reported once.
+        RewardDownloadManager.getInstance().addTask(new DownloadTaskInfo("1", "TongWan", "试玩", "com.example.tongwan"));
+        RewardDownloadManager.getInstance().addTask(new DownloadTaskInfo("2", "Other", "试玩", "com.example.other"));
         // Klevin's splash placement (odd id) offers an app; showing it clicks it.
         AdWorker worker = new AdWorker(page.get(), new SceneAdRequest("klevin_splash"), new AdWorkerParams());
         worker.start();
@@ -50,7 +54,7 @@ public class RewardDownloadManagerTest {
         assertFalse(BackendServer.start().received("download/com.klevin.app30001.apk").isEmpty());
 
         page.pause().stop();
-        page.restart().start().resume();
+        page.restart().resume();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaskDialog && dialog.isShowing());
 
@@ -59,6 +63,7 @@ public class RewardDownloadManagerTest {
         ShadowLooper.idleMainLooper();
         assertEquals("安装完成，可领取试玩奖励", ShadowToast.getTextOfLatestToast());
         String stats = StatisticsManager.getInstance(app).getSent().toString();
-        assertTrue(stats, stats.contains("下载完成") && stats.contains("安装完成") && stats.contains("应用30001"));
+        assertEquals(stats, 1, stats.split("下载完成").length - 1);
+        assertTrue(stats, stats.contains("安装完成") && stats.contains("应用30001"));
     }
 }

@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * The host's part of a start: the launcher activity the manifest names, then the activity it
- * opens, as Android would start them (the Application, NewApplication, is made by Robolectric).
+ * opens, as Android would start them, and the launcher destroyed once it has finished (the
+ * Application, NewApplication, is made by Robolectric).
  */
 public final class AppStart {
     private AppStart() {
@@ -43,7 +44,7 @@ public final class AppStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> launcher = activityClass(found.get(0).activityInfo.name);
-        Robolectric.buildActivity(launcher, main).setup();
+        ActivityController<? extends Activity> first = Robolectric.buildActivity(launcher, main).setup();
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             idle(100);
@@ -54,6 +55,9 @@ public final class AppStart {
         }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass(next.getComponent().getClassName()), next).setup();
+        if (first.get().isFinishing()) { // Android destroys a finishing activity once the next one shows
+            first.pause().stop().destroy();
+        }
         idle(100);
         return controller;
     }

@@ -67,6 +67,10 @@ public class SceneAdParams {
         return accessToken;
     }
 
+    public PheadProvider getPheadProvider() {
+        return pheadProvider;
+    }
+
     public String getProductId() {
         return productId;
     }
