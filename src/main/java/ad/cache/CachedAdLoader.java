@@ -33,7 +33,12 @@ public class CachedAdLoader implements Comparable<CachedAdLoader> {
             return 0;
         }
         int byEcpm = Double.compare(other.adLoader.getEcpm(), adLoader.getEcpm());
-        return byEcpm != 0 ? byEcpm : adLoader.getSessionId().compareTo(other.adLoader.getSessionId());
+        if (byEcpm != 0) {
+            return byEcpm;
+        }
+        int bySession = adLoader.getSessionId().compareTo(other.adLoader.getSessionId());
+        return bySession != 0 ? bySession
+                : Integer.compare(System.identityHashCode(adLoader), System.identityHashCode(other.adLoader));
     }
 
     @Override
