@@ -127,6 +127,9 @@ public class CsjBannerExpressLoader extends CsjBaseLoader{
             LogUtils.loge(AD_LOG_TAG, "CsjLoader16 广告展示必需传入一个有效的Activity 参数");
             return;
         }
+        if(expressAd == null){
+            return;
+        }
         expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int i, String s, boolean b) {
