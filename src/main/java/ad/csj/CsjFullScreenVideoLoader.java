@@ -73,8 +73,8 @@ public class CsjFullScreenVideoLoader extends CsjBaseLoader {
                                 if (adListener != null) {
                                     adListener.onAdShowed();
                                 }
-                                // With no params, an empty tip is shown. The tip is hidden only
-                                // when the video completes.
+                                // With no params, an empty tip is shown. The tip is hidden when
+                                // the video completes or the ad closes.
                                 VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
                             }
 
@@ -89,6 +89,7 @@ public class CsjFullScreenVideoLoader extends CsjBaseLoader {
                             @Override
                             public void onAdClose() {
                                 LogUtils.logi(AD_LOG_TAG, "CSJLoader onAdClose");
+                                VideoAdFloatController.getIns(application).hideTip();
                                 // Each close reports onRewardFinish before onAdClosed, and a skip
                                 // is followed by both when the ad is closed.
                                 if (adListener != null) {
