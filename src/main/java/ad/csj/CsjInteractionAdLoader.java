@@ -90,7 +90,7 @@ public class CsjInteractionAdLoader extends CsjBaseLoader {
                             adListener.onAdShowed();
                         }
                         // With no params, an empty tip is shown. The tip is hidden again in
-                        // onVideoComplete.
+                        // onVideoComplete or onAdClose.
                         VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
                     }
 
@@ -111,6 +111,7 @@ public class CsjInteractionAdLoader extends CsjBaseLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override
