@@ -98,12 +98,12 @@ public class NativeAdStyle4 extends BaseNativeAdRender {
             return;
         }
         // Only min(urls, children) slots are filled. For example, 5 URLs and 3 ImageViews load 3,
-        // and 2 URLs and 3 ImageViews leave the third child as it was.
+        // and 2 URLs and 3 ImageViews make the third child invisible.
         int minSize = Math.min(imgUrls.size(), showImageContainer.getChildCount());
-        for (int i = 0; i < minSize; i++) {
+        for (int i = 0; i < showImageContainer.getChildCount(); i++) {
             // Every child of the container must be an ImageView, or this cast throws.
             ImageView imageView = (ImageView) showImageContainer.getChildAt(i);
-            if (i < showImageContainer.getChildCount()) {
+            if (i < minSize) {
                 ViewUtils.show(imageView);
                 ImageLoader.getInstance().displayImage(imgUrls.get(i), imageView, ImageLoaderHelper.getDisplayOptions());
             } else {
