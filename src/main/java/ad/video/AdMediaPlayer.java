@@ -82,7 +82,7 @@ public class AdMediaPlayer extends MediaPlayer {
             this.bufferingListener = bufferingListener;
             // The held event is replayed once to the new listener and then dropped, so a later
             // listener does not get it again.
-            if (pendingBuffering != null) {
+            if (pendingBuffering != null && this.bufferingListener != null) {
                 this.bufferingListener.onBufferingUpdate(pendingBuffering.player, pendingBuffering.percent);
                 pendingBuffering = null;
             }
@@ -90,7 +90,7 @@ public class AdMediaPlayer extends MediaPlayer {
 
         private void setCompletionListener(OnCompletionListener completionListener) {
             this.completionListener = completionListener;
-            if (pendingCompletion != null) {
+            if (pendingCompletion != null && this.completionListener != null) {
                 this.completionListener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -98,7 +98,7 @@ public class AdMediaPlayer extends MediaPlayer {
 
         private void setPreparedListener(OnPreparedListener preparedListener) {
             this.preparedListener = preparedListener;
-            if (pendingPrepared != null) {
+            if (pendingPrepared != null && this.preparedListener != null) {
                 this.preparedListener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }
@@ -106,7 +106,7 @@ public class AdMediaPlayer extends MediaPlayer {
 
         private void setVideoSizeListener(OnVideoSizeChangedListener videoSizeListener) {
             this.videoSizeListener = videoSizeListener;
-            if (pendingVideoSize != null) {
+            if (pendingVideoSize != null && this.videoSizeListener != null) {
                 this.videoSizeListener.onVideoSizeChanged(pendingVideoSize.player, pendingVideoSize.width, pendingVideoSize.height);
                 pendingVideoSize = null;
             }
@@ -114,7 +114,7 @@ public class AdMediaPlayer extends MediaPlayer {
 
         private void setErrorListener(OnErrorListener errorListener) {
             this.errorListener = errorListener;
-            if (pendingError != null) {
+            if (pendingError != null && this.errorListener != null) {
                 this.errorListener.onError(pendingError.player, pendingError.what, pendingError.extra);
                 pendingError = null;
             }
