@@ -115,7 +115,7 @@ public class VideoCacheManager {
 			// Stored before preparation finishes. The taker may miss onPrepared, but AdMediaPlayer
 			// replays it once a listener is set.
 			players.put(url, mp);
-			// If the player is not taken within CLEAR_DELAY_MS, it is dropped from the map.
+			// If the player is not taken within CLEAR_DELAY_MS, it is dropped from the map and released.
 			MainThreadPoster.postDelayed(new ClearPlayerTask(url), CLEAR_DELAY_MS);
 		}
 	}
@@ -140,7 +140,10 @@ public class VideoCacheManager {
 	 * @param url videoUrl
 	 */
 	public void removePlayer(String url) {
-		players.remove(url);
+		MediaPlayer mp = players.remove(url);
+		if (mp != null) {
+			mp.release();
+		}
 	}
 
 	/**
