@@ -123,15 +123,23 @@ public class AdWorkerJobsTest {
         // GroMore refuses the unit id, Klevin the short placement id; GDT fills.
         check("reward_waterfall", "GDT", "showed", "closed");
 
+        assertEquals(Arrays.asList("failed"), failingLoad("all_failing"));
+        // A GroMore feed ad without a container to show in fails at once too.
+        assertEquals(Arrays.asList("failed"), failingLoad("gromore_native"));
+        assertEquals(Arrays.asList("failed"), failingLoad("gromore_native_video"));
+    }
+
+    /** Loads the position without a container; returns the events once it fails (or after 5 s). */
+    private List<String> failingLoad(String position) throws Exception {
         List<String> events = new ArrayList<>();
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("all_failing"), new AdWorkerParams());
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(position), new AdWorkerParams());
         worker.setAdListener(new AdEventRecorder(events));
         worker.start();
         for (int i = 0; i < 500 && !events.contains("failed"); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Arrays.asList("failed"), events);
+        return events;
     }
 
 }
