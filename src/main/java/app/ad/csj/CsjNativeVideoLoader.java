@@ -53,9 +53,11 @@ public class CsjNativeVideoLoader extends BaseAdLoader {
     @Override
     protected void loadAfterInit() {
         // Without a container the ad could never be shown, so loading is skipped. This path
-        // records no failure stat and does not call loadNext.
+        // records a failure stat and hands over to the next source.
         if(params == null || params.getBannerContainer() == null) {
             LogUtils.loge(AD_LOG_TAG, "CsjMediationLoader7 banner container could not be null");
+            loadFailStat("banner container could not be null");
+            loadNext();
             return;
         }
         unifiedAd = new TTUnifiedNativeAd(context, positionId);
