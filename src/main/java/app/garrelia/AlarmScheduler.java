@@ -118,7 +118,7 @@ public class AlarmScheduler {
             long currentTime = System.currentTimeMillis();
             long triggerTime = currentTime + delay;
             int type = wakeUp ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
-            // Every branch uses RTC_WAKEUP. type is only stored in the task. On API 23+ the alarm
+            // Every branch uses RTC_WAKEUP. type is only stored in the task. On API 19+ the alarm
             // fires once, so the receiver re-arms it.
             if (Build.VERSION.SDK_INT >= 23) { // Android6.0
                 /**
@@ -187,6 +187,8 @@ public class AlarmScheduler {
                                 // 1500000 it fires 25 minutes after now, so delays add up. Errors
                                 // are swallowed and the listener still runs.
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + task.intervalMillis, task.intent);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + task.intervalMillis, task.intervalMillis, task.intent);
                             }
                         } catch (Throwable e) {
                         }
