@@ -124,6 +124,7 @@ public class DebugLogger {
             sb.append("\n");
             nums++;
         }
+        flushing = false;
 
     }
 
