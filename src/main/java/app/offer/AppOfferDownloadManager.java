@@ -102,15 +102,29 @@ public class AppOfferDownloadManager {
 							lock = channel.tryLock();
 						} catch (IOException e) {
 							LogUtils.loge("AppOfferDownloadManager", e);
-							try {
-								Thread.sleep(500);
-								continue;
-							} catch (InterruptedException interruptedException) {
-								interruptedException.printStackTrace();
-								continue;
-							}
+							channel.close();
+							raf.close();
+							return;
+						}
+						if (lock == null) {
+							channel.close();
+							raf.close();
+							break;
 						}
 						synchronized (this) {
+							byte[] old = new byte[(int) raf.length()];
+							raf.readFully(old);
+							if (old.length > 0) {
+								try {
+									JSONArray array = new JSONArray(new String(old, StandardCharsets.UTF_8).trim());
+									for (int i = 0; i < array.length(); i++) {
+										packageNames.add(array.optString(i));
+									}
+								} catch (JSONException e) {
+									LogUtils.loge("AppOfferDownloadManager", e);
+								}
+							}
+							raf.setLength(0);
 							raf.write(new JSONArray(packageNames).toString().getBytes(StandardCharsets.UTF_8.name()));
 						}
 						lock.release();

@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -86,6 +88,10 @@ public class AppOfferWebBridgeTest {
     @Test
     public void bridgeListsOffersWithStateAndDownloadsOne() throws Exception {
         new File(IConstants.Dirs.APK_DIR, "com.example.offer.apk").delete();
+        // An earlier session's downloads, a longer list than this session writes.
+        File history = new File(IConstants.Dirs.DATA_DIR, "packageName");
+        history.getParentFile().mkdirs();
+        Files.write(history.toPath(), "[\"com.example.earlier.one\",\"com.example.earlier.two\"]".getBytes("UTF-8"));
         bridge.filterApps(new JSONObject(OFFERS));
         JSONArray message = lastMessage();
         assertEquals("app_info", message.getString(0));
@@ -113,5 +119,7 @@ public class AppOfferWebBridgeTest {
 
         bridge.filterApps(new JSONObject(OFFERS));
         assertEquals("download_finish", stateOf(new JSONArray(lastMessage().getString(1)), "com.example.offer"));
+        assertEquals(new HashSet<>(Arrays.asList("com.example.earlier.one", "com.example.earlier.two", "com.example.offer")),
+                new AppOfferDownloadManager().loadPackageNames(app));
     }
 }
