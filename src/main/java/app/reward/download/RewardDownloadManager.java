@@ -74,7 +74,7 @@ public class RewardDownloadManager {
             }
         }
 
-        private static void showDownloadStartToast(){
+        private void showDownloadStartToast(){
             Toast.makeText(SceneAdSdk.getApplication(),"开始下载，请等待奖励发放",Toast.LENGTH_LONG).show();
         }
 
@@ -92,7 +92,7 @@ public class RewardDownloadManager {
             }
         }
 
-        private static void showDownloadCompleteToast(){
+        private void showDownloadCompleteToast(){
             Toast.makeText(SceneAdSdk.getApplication(),"下载完成，请安装领取奖励",Toast.LENGTH_SHORT).show();
         }
 
