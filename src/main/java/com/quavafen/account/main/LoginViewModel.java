@@ -248,7 +248,9 @@ public class LoginViewModel extends BaseViewModel {
 
                 // Saves the token through the account service with no union id and true as the
                 // flag, after the result has already been posted.
-                ARouterUtils.newAccountService().saveNewLoginResult("", result.getAccess_token(), result, true);
+                if (result != null) {
+                    ARouterUtils.newAccountService().saveNewLoginResult("", result.getAccess_token(), result, true);
+                }
             }
 
             @Override
