@@ -179,7 +179,7 @@ public class MemberShipDialog extends BaseActivity implements View.OnClickListen
             }
         } else if (view.getId() == R.id.member_order_look) { //查看订单
             CasarConfigBean casarConfig = AppConfigInfo.getIntance().getCasarConfig();
-            if (casarConfig != null &&
+            if (casarConfig != null && casarConfig.getCommonConfiguration() != null &&
                     casarConfig.getCommonConfiguration().getSearchOrderAction() != null) {
                 String url = casarConfig.getCommonConfiguration().getSearchOrderAction().getLaunch();
                 ARouter.getInstance().build(Uri.parse(url))
