@@ -16,6 +16,12 @@ public abstract class BaseAdapter<B, V extends RecyclerView.ViewHolder> extends 
 
     protected AsyncListDiffer<B> mDiffer;
 
+    private List<B> mLatestList;
+
+    private List<B> latestList() {
+        return mLatestList != null ? mLatestList : mDiffer.getCurrentList();
+    }
+
     public BaseAdapter(@NonNull DiffUtil.ItemCallback<B> diffCallback) {
         mDiffer = new AsyncListDiffer<>(this, diffCallback);
     }
@@ -24,10 +30,11 @@ public abstract class BaseAdapter<B, V extends RecyclerView.ViewHolder> extends 
         if (data == null || mDiffer == null) {
             return;
         }
-        // Copies the current list before appending, since the differ's list is read-only and a new
+        // Copies the latest submitted list before appending, since the differ's list is read-only and a new
         // list instance is needed for a diff to run.
-        List<B> newList = new ArrayList<>(mDiffer.getCurrentList());
+        List<B> newList = new ArrayList<>(latestList());
         newList.add(data);
+        mLatestList = newList;
         mDiffer.submitList(newList);
     }
 
@@ -38,6 +45,7 @@ public abstract class BaseAdapter<B, V extends RecyclerView.ViewHolder> extends 
         // Copies the caller's list so later changes to it by the caller do not touch the list the
         // differ is diffing.
         List<B> newList = new ArrayList<>(data);
+        mLatestList = newList;
         mDiffer.submitList(newList);
     }
 
@@ -47,6 +55,7 @@ public abstract class BaseAdapter<B, V extends RecyclerView.ViewHolder> extends 
         }
         // Submits the caller's list itself; mutating it afterwards changes what the differ holds
         // without a diff being run.
+        mLatestList = data;
         mDiffer.submitList(data);
     }
 
@@ -55,11 +64,12 @@ public abstract class BaseAdapter<B, V extends RecyclerView.ViewHolder> extends 
         if (mDiffer == null) {
             return;
         }
-        List<B> newList = new ArrayList<>(mDiffer.getCurrentList());
-        // Throws IndexOutOfBoundsException when position is outside the current list; no bounds
+        List<B> newList = new ArrayList<>(latestList());
+        // Throws IndexOutOfBoundsException when position is outside the latest list; no bounds
         // check is done here.
         newList.remove(position);
         // 再更新list
+        mLatestList = newList;
         mDiffer.submitList(newList);
     }
 
@@ -72,6 +82,7 @@ public abstract class BaseAdapter<B, V extends RecyclerView.ViewHolder> extends 
             return;
         }
         // A null list clears all items; getCurrentList then returns an empty list.
+        mLatestList = new ArrayList<>();
         mDiffer.submitList(null);
     }
 }
