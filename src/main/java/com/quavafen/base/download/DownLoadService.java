@@ -108,7 +108,9 @@ public class DownLoadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Called on every start, so a second start begins a new download and overwrites the stored
         // path and version.
-        init(intent);
+        if (intent != null) {
+            init(intent);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -164,6 +166,9 @@ public class DownLoadService extends Service {
         @Override
         public void onChange(boolean selfChange) {
             Log.d("CJY", "DownloadChangeObserver:" + selfChange);
+            if (scheduledExecutorService.isShutdown()) {
+                return;
+            }
             // Every change notification schedules another 500 ms repeating task, and earlier tasks
             // keep running, so polls pile up until close() shuts the executor down.
             scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 500,
