@@ -199,7 +199,7 @@ public class DownloadManager {
 
     private void checkRecycle() {
         // Receivers are released only when no downloads or pending launches remain.
-        if (mDownloadList.isEmpty() && mLaunchPkgList.isEmpty()) {
+        if (mDownloadList.isEmpty() && mLaunchPkgList.isEmpty() && mEnqueuedIds.isEmpty()) {
             recycle();
         }
     }
