@@ -120,11 +120,11 @@ public class PreferenceUtils {
     }
 
     public static void putOriginalChannel(int originalChannel) {
-        ContextUtil.get().getContext().getSharedPreferences(DATA_USER_INFO, Context.MODE_PRIVATE).edit().putInt(BEFORE_CHANNELS, originalChannel).apply();
+        ContextUtil.get().getContext().getSharedPreferences(DATA_USER_INFO, Context.MODE_PRIVATE).edit().putInt(ORIGINAL_CHANNEL, originalChannel).apply();
     }
 
     public static int getOriginalChannel(){
-        return ContextUtil.get().getContext().getSharedPreferences(DATA_USER_INFO, Context.MODE_PRIVATE).getInt(BEFORE_CHANNELS, -1);
+        return ContextUtil.get().getContext().getSharedPreferences(DATA_USER_INFO, Context.MODE_PRIVATE).getInt(ORIGINAL_CHANNEL, -1);
     }
 
     /**
