@@ -178,7 +178,7 @@ public class AppUtils {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            intent.addCategory("android.intent.category.DEFAULT_URL");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setDataAndType(apkUriPath, "application/vnd.android.package-archive");
             context.startActivity(intent);
         }
