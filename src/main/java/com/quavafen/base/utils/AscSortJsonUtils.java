@@ -86,12 +86,12 @@ public class AscSortJsonUtils {
         for(int i = 0;i< listKey.size();i++){
             //根据key取value访问
             if(TextUtils.isEmpty(listKey.get(i)))continue;
-            // getAsString throws for nested objects or arrays and for JSON null, and values are
-            // not escaped. {"b":1,"a":"x"} gives {"a":"x","b":"1"}.
+            // getAsString throws for nested objects or arrays and for JSON null; quotes and
+            // backslashes are escaped. {"b":1,"a":"x"} gives {"a":"x","b":"1"}.
             if(i == listKey.size()-1){
-                builder.append("\"").append(listKey.get(i)).append("\"").append(":").append("\"").append(json.get(listKey.get(i)).getAsString()).append("\"");
+                builder.append("\"").append(escapeJson(listKey.get(i))).append("\"").append(":").append("\"").append(escapeJson(json.get(listKey.get(i)).getAsString())).append("\"");
             }else{
-                builder.append("\"").append(listKey.get(i)).append("\"").append(":").append("\"").append(json.get(listKey.get(i)).getAsString()).append("\"").append(",");
+                builder.append("\"").append(escapeJson(listKey.get(i))).append("\"").append(":").append("\"").append(escapeJson(json.get(listKey.get(i)).getAsString())).append("\"").append(",");
             }
         }
         builder.append("}");
@@ -139,5 +139,9 @@ public class AscSortJsonUtils {
             }
         }
         return result.toString();
+    }
+
+    private static String escapeJson(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
