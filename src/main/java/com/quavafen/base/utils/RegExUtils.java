@@ -9,7 +9,7 @@ public class RegExUtils {
 
     public static String filterStyle(String html) {
         // Flag 2 is Pattern.CASE_INSENSITIVE. Every match is removed from the input.
-        Pattern p = Pattern.compile("/style\\s*=(['\\\"\\s]?)[^'\\\"]*?\\1/gi,''", 2);
+        Pattern p = Pattern.compile("style\\s*=(['\\\"\\s]?)[^'\\\"]*?\\1", 2);
         Matcher m = p.matcher(html);
         return m.replaceAll("");
     }
