@@ -17,8 +17,8 @@ public class ScreenShotUtils {
      * region must lie inside the decor view's drawing cache, or createBitmap throws.
      */
     public static Bitmap takeScreenShot(Activity activity, int x, int y, int width, int height) {
-        // The activity is kept in a static field, so it stays referenced after this call returns.
-        context = activity;
+        // Only the application context is kept in the static field, so the activity is not retained.
+        context = activity.getApplicationContext();
         // View是你需要截图的View
         View view = activity.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
