@@ -40,9 +40,9 @@ public class TintUtils {
     public static void tintBackground(@NonNull View view, @ColorInt int color) {
         Drawable backgroundDrawable = view.getBackground();
         if (backgroundDrawable != null) {
-            // Unlike tintImageView, this does not call mutate(), so the tint can reach other users
+            // Like tintImageView, this calls mutate(), so the tint does not reach other users
             // of the same drawable state.
-            Drawable wrapDrawable = DrawableCompat.wrap(backgroundDrawable);
+            Drawable wrapDrawable = DrawableCompat.wrap(backgroundDrawable.mutate());
             if(wrapDrawable!=null){
                 DrawableCompat.setTint(wrapDrawable,color);
                 view.setBackgroundDrawable(wrapDrawable);
