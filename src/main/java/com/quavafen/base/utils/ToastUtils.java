@@ -19,9 +19,9 @@ public class ToastUtils {
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                // sIns is shared with showSingleToast. Gravity and offsets are set only when it is
-                // created, so whichever method runs first fixes the placement for both. The
-                // context is used only at that point.
+                // sIns is shared with showSingleToast. Gravity and offsets are set on every call,
+                // so each method applies its own placement. The context is used only when it is
+                // created.
                 if (sIns == null) {
                     synchronized (ToastUtils.class) {
                         if (sIns == null) {
@@ -34,6 +34,7 @@ public class ToastUtils {
                         }
                     }
                 }
+                sIns.setGravity(Gravity.LEFT,margin_x,margin_y);
                 // The same view is reused, so each call overwrites the previous text.
                 TextView tvText = (TextView) sIns.getView().findViewById(R.id.tv_text);
                 if (tvText != null) {
@@ -48,8 +49,8 @@ public class ToastUtils {
         ThreadUtils.runInUIThread(new Runnable() {
             @Override
             public void run() {
-                // If showLoginToast created sIns first, this toast keeps that method's left
-                // gravity and margins instead of centering.
+                // sIns may have been created by showLoginToast, so the centred gravity is set
+                // again on every call.
                 if (sIns == null) {
                     synchronized (ToastUtils.class) {
                         if (sIns == null) {
@@ -66,6 +67,7 @@ public class ToastUtils {
                 if (tvText != null) {
                     tvText.setText(text);
                 }
+                sIns.setGravity(Gravity.CENTER,0,0);
                 sIns.show();
             }
             },false);
