@@ -163,12 +163,12 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
                     if (msg.what == 10000 && mIsCal) {
                         mLevelTime = mLevelTime - 1;
                         mTime.setText(mLevelTime + "s");
-                        if (mLevelTime <= 0 && mCurrentCount < mLeftItems.size()) {
+                        if (mLevelTime <= 0 && mLeftItems != null && mCurrentCount < mLeftItems.size()) {
                             showFailDialog();
                         }
                     }
-                    // The tick reschedules itself unconditionally, so the loop runs for as long as
-                    // the handler lives, even while paused.
+                    // The tick reschedules itself unconditionally, so the loop runs until
+                    // onDestroy, even while paused.
                     mHander.sendEmptyMessageDelayed(10000, 1000);
                 }
             };
@@ -206,6 +206,7 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
                 break;
         }
         initGridContent();
+        againLevel(mCurrentLevel);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -501,6 +502,14 @@ public class InventedFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHander != null) {
+            mHander.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -76,6 +76,13 @@ public class InventedGameTest {
         assertTrue(root.findViewById(R.id.star1).isSelected());
         assertFalse(root.findViewById(R.id.star2).isSelected());
         assertEquals(null, grid.getAdapter().getItem(11));
+
+        // Another subject mid-level starts its level afresh: no match, star or time carried over.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        root.findViewById(R.id.shuxue).performClick();
+        assertEquals(0, ((ProgressBar) root.findViewById(R.id.star_progress)).getProgress());
+        assertFalse(root.findViewById(R.id.star1).isSelected());
+        assertEquals("90s", ((TextView) root.findViewById(R.id.time)).getText().toString());
     }
 
     @Test
