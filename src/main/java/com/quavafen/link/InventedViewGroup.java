@@ -161,8 +161,8 @@ public class InventedViewGroup extends LinearLayout{
         });
 
         // A single message code, 10000, drives the countdown. It reposts itself every second
-        // whether or not counting is on, so pausing only stops the decrement and the loop itself
-        // keeps running.
+        // whether or not counting is on, so pausing only stops the decrement; the loop stops while
+        // the view is detached from its window.
         timerHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -189,7 +189,7 @@ public class InventedViewGroup extends LinearLayout{
                 }
 
                 // Reposts unconditionally, so once started the loop runs for as long as this
-                // handler is alive.
+                // view is attached.
                 timerHandler.sendEmptyMessageDelayed(10000, 1000);
             }
         };
@@ -438,8 +438,9 @@ public class InventedViewGroup extends LinearLayout{
                         // for about one second.
                         linePoints = points;
 
-                        // Only the clicked cell is invalidated here.
+                        // The clicked cell and this layout, which paints the line, are invalidated here.
                         view.postInvalidate();
+                        InventedViewGroup.this.invalidate();
 
                         // After one second the two cells swap places in the adapter. The selection
                         // resets, clicks unlock, and the completion check runs.
@@ -449,6 +450,7 @@ public class InventedViewGroup extends LinearLayout{
                                 ((BaseListAdapter<String>)adapter).swapItems(Integer.parseInt(selectedView.getTag(R.string.inventend_item_2).toString()),position);
                                 selectedView = null;
                                 linePoints.clear();
+                                InventedViewGroup.this.invalidate();
 
                                 clickable = true;
 
@@ -604,6 +606,22 @@ public class InventedViewGroup extends LinearLayout{
             }
         }
         ((BaseListAdapter<String>) adapter).replaceItems(gridData);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(timerHandler != null && !timerHandler.hasMessages(10000)){
+            timerHandler.sendEmptyMessageDelayed(10000, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(timerHandler != null){
+            timerHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
