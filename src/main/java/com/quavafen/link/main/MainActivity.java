@@ -253,6 +253,7 @@ public class MainActivity extends BaseActivity {
                     // Applies any tab switch requested by an intent that arrived before the tab
                     // data was ready.
                     goSelectTab(mNewIntent);
+                    mNewIntent = null;
                     //tabs加载成功
                     try {
                         JSONObject map = new JSONObject();
@@ -611,7 +612,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mNewIntent = intent;
+        mNewIntent = mainTabs == null ? intent : null;
         // A tabName extra selects a tab by name. Otherwise the int extraId selects it, and a
         // missing extraId keeps the current page.
         if (!TextUtils.isEmpty(intent.getStringExtra("tabName"))) {
