@@ -105,7 +105,8 @@ public class BadgeManager {
         if (index >= 0) {
             Log.i("TAG_BADGE_DIALOG", "index >= 0 --- true ");
             BadgeBean badge = list.get(index);
-            // The stored list is rewritten unchanged; only the log and the save show the match.
+            // The matched stored badge takes the new status before the list is saved.
+            badge.setStatus(badgeBean.getStatus());
             saveBadges(type, list);
         }
 
