@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * Hands DownLoadService's "download finished" broadcast (ACTION_INSTALL_DIALOG, extras path and
@@ -14,8 +15,13 @@ public class InstallDialogReceiver extends BroadcastReceiver {
 
     /** Registered once for the whole process (from the Application), so it outlives the dialogs. */
     public static void register(Context context) {
-        context.getApplicationContext().registerReceiver(new InstallDialogReceiver(),
-                new IntentFilter(ACTION_INSTALL_DIALOG));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.getApplicationContext().registerReceiver(new InstallDialogReceiver(),
+                    new IntentFilter(ACTION_INSTALL_DIALOG), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.getApplicationContext().registerReceiver(new InstallDialogReceiver(),
+                    new IntentFilter(ACTION_INSTALL_DIALOG));
+        }
     }
 
     @Override
