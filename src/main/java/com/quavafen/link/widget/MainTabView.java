@@ -264,8 +264,8 @@ public class MainTabView extends TabLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        normalIcons = null;
-        normalIcons = null;
+        normalIcons.clear();
+        selectedIcons.clear();
         fragmentAdapter = null;
         tabItems = null;
     }
