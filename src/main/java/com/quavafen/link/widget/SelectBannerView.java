@@ -251,6 +251,9 @@ public class SelectBannerView extends FrameLayout {
      * @param autoPlaying
      */
     public void setAutoPlaying(boolean autoPlaying) {
+        if (!autoPlaying) {
+            setPlaying(false);
+        }
         this.autoPlaying = autoPlaying;
         setPlaying(this.autoPlaying);
     }
@@ -294,8 +297,8 @@ public class SelectBannerView extends FrameLayout {
      */
     protected synchronized void setPlaying(boolean playing) {
 
-        // While autoPlaying is false, a pending tick is not removed either; setAutoPlaying(false)
-        // therefore leaves playing true and any queued message in place.
+        // While autoPlaying is false, a pending tick is not removed either, so setAutoPlaying(false)
+        // stops playing before it turns autoPlaying off.
         if (autoPlaying && dataLoaded) {
             if (!this.playing && playing) {
                 playHandler.sendEmptyMessageDelayed(playMessageWhat, autoPlayDuration);
@@ -341,6 +344,9 @@ public class SelectBannerView extends FrameLayout {
             indicatorView.setVisibility(GONE);
         }
         dataLoaded = true;
+        if (itemCount > 1) {
+            setPlaying(true);
+        }
     }
 
 
