@@ -48,9 +48,8 @@ public class WXEntryActivity extends WXCallbackActivity {
 
                         if (jsonObject.has("data")) {
                             JSONObject data = jsonObject.optJSONObject("data");
-                            // optJSONObject returns null when data is not an object, and has()
-                            // would then throw.
-                            if (data.has("openid")) {
+                            // optJSONObject returns null when data is not an object.
+                            if (data != null && data.has("openid")) {
                                 String openId = data.optString("openid");
                                 String img = data.optString("headimgurl");
                                 String nickname = data.optString("nickname");
