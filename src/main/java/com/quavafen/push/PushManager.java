@@ -58,6 +58,7 @@ public class PushManager {
     int maxNotificationId = 100000;
     int minNotificationId = 1000;
     private Random random;
+    private static final Object DB_LOCK = new Object();
     private PreferencesManager preferences;
     private Context context;
 
@@ -158,6 +159,7 @@ public class PushManager {
         Executors.newCachedThreadPool().execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (DB_LOCK) {
                 long id = AccountDatabaseManager.getInstance(context).getMessageInfoDao().insert(message);
                 // A row id of -1 means the insert failed; no flag or event is raised then.
                 if (id == -1) {
@@ -169,10 +171,11 @@ public class PushManager {
                 preferences.putBoolean("has_new_message", true);
                 EventBus.getDefault().post(new MessageEvent(4));
 
-                // Releases the shared database manager after each insert; other threads using it
-                // at that moment are affected.
+                // Releases the shared database manager after each insert; inserts from this
+                // method are serialized so none is running at that moment.
                 if(AccountDatabaseManager.getInstance(context) != null){
                     AccountDatabaseManager.getInstance(context).release();
+                }
                 }
             }
         });
@@ -268,6 +271,7 @@ public class PushManager {
 
         // The icon download blocks on get(), so this method must not run on the main thread when
         // iconUrl is set.
+        notificationBuilder.setLargeIcon((Bitmap) null);
         if (iconUrl != null) {
             FutureTarget<Bitmap> bitmapTarget;
             bitmapTarget = Glide.with(context).asBitmap().load(iconUrl).submit();
