@@ -30,8 +30,8 @@ public class MessageCenterViewModel extends BaseViewModel {
     }
 
     public void obtainMessageItem() {
-        // The same list is set now and posted again once filled on the worker thread, so observers
-        // first get an empty list, then the loaded one.
+        // An empty list is set now and the list filled on the worker thread is posted once ready, so
+        // observers first get an empty list, then the loaded one.
         final List<MultiTypeAsyncAdapter.IItem> items = new ArrayList<>();
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
@@ -53,7 +53,7 @@ public class MessageCenterViewModel extends BaseViewModel {
         });
         // liveData must exist first: getMessageLiveData has to be called before this, or this line
         // throws a NullPointerException.
-        liveData.setValue(items);
+        liveData.setValue(new ArrayList<MultiTypeAsyncAdapter.IItem>());
     }
 
     public MutableLiveData<List<MultiTypeAsyncAdapter.IItem>> getMessageLiveData() {
