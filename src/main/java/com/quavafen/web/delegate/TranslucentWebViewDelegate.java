@@ -175,6 +175,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                 if (newProgress >= 100) {
                     if (timeout) {
                         timeout = false;
+                        showErrorPage();
                         return;
                     }
 
@@ -459,10 +460,9 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
 
         handleToolbarTitle();
         setUpReloadWhenLogin();
+        mFromProduct = fromProduct;
         setUpWebView();
         initHandleAndRunnable();
-
-        mFromProduct = fromProduct;
 
         if (newGuyTabStyle) {
             mToolbar.setTabWebStyle();
