@@ -209,7 +209,7 @@ public class X5WebViewDelegate implements WebPageHost, BearWebPageHost, WebPageD
                 if (progress >= 100) {
                     if (timeout) {
                         timeout = false;
-                        return;
+                        hasError = true;
                     }
                     hideLoadingPage();
                     if (!hasError) {
