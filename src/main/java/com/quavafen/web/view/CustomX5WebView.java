@@ -27,6 +27,7 @@ public class CustomX5WebView extends WebView {
     private int screenHeight;
     public boolean useWebViewHeight = true;
     public static int webViewHeight;
+    private int contentHeight;
 
 
     public CustomX5WebView(Context context) {
@@ -135,20 +136,20 @@ public class CustomX5WebView extends WebView {
                 int mScroolY = this.getWebScrollY();
                 Log.i("MotionEvent", "dispatchTouchEvent: mScroolY:" + mScroolY);
                 if (Math.abs(y) >= Math.abs(x)) {//如果Y轴的位移距离>=x轴的位移距离,那么认为当前是竖直滑动
-                    if (webViewHeight <= screenHeight && mScroolY == 0) {//1.webview的高度<=屏幕的高度,同时webview的滚动距离==0,让外部view拦截事件
+                    if (contentHeight <= screenHeight && mScroolY == 0) {//1.webview的高度<=屏幕的高度,同时webview的滚动距离==0,让外部view拦截事件
                         Log.i("MotionEvent", "dispatchTouchEvent: webview外部滑动");
 
                         getParent().requestDisallowInterceptTouchEvent(false);
 
-                    } else if (webViewHeight > screenHeight && mScroolY == 0) {//1.webview的高度>屏幕的高度,同时webview的滚动距离==0,让外部view拦截事件
+                    } else if (contentHeight > screenHeight && mScroolY == 0) {//1.webview的高度>屏幕的高度,同时webview的滚动距离==0,让外部view拦截事件
                         Log.i("MotionEvent", "dispatchTouchEvent: webview外部滑动");
 
                         getParent().requestDisallowInterceptTouchEvent(false);
-                    } else if (mScroolY > 0 && mScroolY >= webViewHeight) {//2.webview的滚动距离>0,同时webview的滚动距离>=webview的高度,表示内部滚动完毕,让外部view继续滚动
+                    } else if (mScroolY > 0 && mScroolY >= contentHeight) {//2.webview的滚动距离>0,同时webview的滚动距离>=webview的高度,表示内部滚动完毕,让外部view继续滚动
                         Log.i("MotionEvent", "dispatchTouchEvent: webview外部滑动");
 
                         getParent().requestDisallowInterceptTouchEvent(false);
-                    } else if (mScroolY > 0 && mScroolY < webViewHeight) {//3.webview的滚动距离>0,同时webview的滚动距离<webview的高度,是在webview内部滚动,禁止外部view拦截事件
+                    } else if (mScroolY > 0 && mScroolY < contentHeight) {//3.webview的滚动距离>0,同时webview的滚动距离<webview的高度,是在webview内部滚动,禁止外部view拦截事件
                         Log.i("MotionEvent", "dispatchTouchEvent: webview内部滑动");
 
                         getParent().requestDisallowInterceptTouchEvent(true);
@@ -191,12 +192,13 @@ public class CustomX5WebView extends WebView {
                 Log.i("Don", "height run: " + height);
                 Log.i("Don", "dip4height run: " + (float) ViewUtil.px2dp(height));
                 Log.i("Don", "density height run:" + (height * getResources().getDisplayMetrics().density));
-                webViewHeight = (int) (height * getResources().getDisplayMetrics().density);
-                Log.i("Don", "finalheight run: " + webViewHeight);
+                contentHeight = (int) (height * getResources().getDisplayMetrics().density);
+                webViewHeight = contentHeight;
+                Log.i("Don", "finalheight run: " + contentHeight);
 
                 Log.i("Don", "run: 屏幕宽度" + getResources().getDisplayMetrics().widthPixels);
                 Log.i("Don", "run: 屏幕高度" + getResources().getDisplayMetrics().heightPixels);
-                setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, webViewHeight));
+                setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, contentHeight));
             }
         });
     }
@@ -209,9 +211,9 @@ public class CustomX5WebView extends WebView {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (useWebViewHeight && webViewHeight != 0) {
-            Log.i("Don", "GlobalVariables4Tool.webviewHeight=:" + webViewHeight);
-            int expandSpec = View.MeasureSpec.makeMeasureSpec(webViewHeight, View.MeasureSpec.AT_MOST);
+        if (useWebViewHeight && contentHeight != 0) {
+            Log.i("Don", "GlobalVariables4Tool.webviewHeight=:" + contentHeight);
+            int expandSpec = View.MeasureSpec.makeMeasureSpec(contentHeight, View.MeasureSpec.AT_MOST);
             int str = View.MeasureSpec.getSize(expandSpec);
             Log.i("Don", "onMeasure" + str);
             super.onMeasure(widthMeasureSpec, expandSpec);
