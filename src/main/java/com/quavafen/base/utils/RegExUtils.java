@@ -8,8 +8,8 @@ public class RegExUtils {
     }
 
     public static String filterStyle(String html) {
-        // Flag 2 is Pattern.CASE_INSENSITIVE. Every match is removed from the input.
-        Pattern p = Pattern.compile("style\\s*=(['\\\"\\s]?)[^'\\\"]*?\\1", 2);
+        // Every match is removed from the input.
+        Pattern p = Pattern.compile("style\\s*=(['\\\"\\s]?)[^'\\\"]*?\\1", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(html);
         return m.replaceAll("");
     }
