@@ -175,8 +175,7 @@ public class TranslucentWebViewDelegate implements WebPageHost, BearWebPageHost,
                 if (newProgress >= 100) {
                     if (timeout) {
                         timeout = false;
-                        showErrorPage();
-                        return;
+                        hasError = true;
                     }
 
                     hideLoadingPage();
