@@ -26,7 +26,6 @@ public class CustomX5WebView extends WebView {
 
     private int screenHeight;
     public boolean useWebViewHeight = true;
-    public static int webViewHeight;
     private int contentHeight;
 
 
@@ -193,7 +192,6 @@ public class CustomX5WebView extends WebView {
                 Log.i("Don", "dip4height run: " + (float) ViewUtil.px2dp(height));
                 Log.i("Don", "density height run:" + (height * getResources().getDisplayMetrics().density));
                 contentHeight = (int) (height * getResources().getDisplayMetrics().density);
-                webViewHeight = contentHeight;
                 Log.i("Don", "finalheight run: " + contentHeight);
 
                 Log.i("Don", "run: 屏幕宽度" + getResources().getDisplayMetrics().widthPixels);
