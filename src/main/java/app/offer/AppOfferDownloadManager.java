@@ -74,17 +74,20 @@ public class AppOfferDownloadManager {
 		Set<String> packageNames = new LinkedHashSet<>();
 		File file = new File(IConstants.Dirs.DATA_DIR, PACKAGE_FILE_NAME);
 		if (file.exists() && file.isFile()) {
-			String json = FileUtils.readFile(file.getPath());
-			try {
-				JSONArray array = new JSONArray(json.trim());
-				for (int i = 0; i < array.length(); i++) {
-					packageNames.add(array.optString(i));
-				}
-			} catch (JSONException e) {
-				LogUtils.loge("AppOfferDownloadManager", e);
-			}
+			readPackageNames(FileUtils.readFile(file.getPath()), packageNames);
 		}
 		return packageNames;
+	}
+
+	private static void readPackageNames(String json, Set<String> packageNames) {
+		try {
+			JSONArray array = new JSONArray(json.trim());
+			for (int i = 0; i < array.length(); i++) {
+				packageNames.add(array.optString(i));
+			}
+		} catch (JSONException e) {
+			LogUtils.loge("AppOfferDownloadManager", e);
+		}
 	}
 
 	private void savePackageName(String packageName) {
@@ -115,14 +118,7 @@ public class AppOfferDownloadManager {
 							byte[] old = new byte[(int) raf.length()];
 							raf.readFully(old);
 							if (old.length > 0) {
-								try {
-									JSONArray array = new JSONArray(new String(old, StandardCharsets.UTF_8).trim());
-									for (int i = 0; i < array.length(); i++) {
-										packageNames.add(array.optString(i));
-									}
-								} catch (JSONException e) {
-									LogUtils.loge("AppOfferDownloadManager", e);
-								}
+								readPackageNames(new String(old, StandardCharsets.UTF_8), packageNames);
 							}
 							raf.setLength(0);
 							raf.write(new JSONArray(packageNames).toString().getBytes(StandardCharsets.UTF_8.name()));
