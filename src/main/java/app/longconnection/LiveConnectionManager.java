@@ -158,9 +158,10 @@ public class LiveConnectionManager implements LiveConnection {
         if (listener == null) {
             return;
         }
-        // Only removes the bookkeeping entry kept in messageRequests; nothing in this method calls
-        // the client.
+        // Removes the bookkeeping entry kept in messageRequests and the client's registrations of
+        // this listener, so it hears no further messages.
         messageRequests.remove(listener);
+        connection.unregisterMessageListener(listener);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.velbeno.livestream.longconnection.LiveLongConnectionServerException;
 import com.velbeno.livestream.longconnection.LiveMessageListener;
 import com.velbeno.livestream.longconnection.LongConnection;
 import com.velbeno.livestream.longconnection.Logger;
+import com.velbeno.livestream.longconnection.MessageListener;
 import com.velbeno.livestream.longconnection.ServerErrorListener;
 import com.velbeno.livestream.longconnection.StreamListener;
 import com.velbeno.livestream.longconnection.exception.ChannelException;
@@ -272,6 +273,22 @@ public class LiveConnectionTest {
             await(() -> call((String) push[2]) != null);
             assertEquals(push[2] + " got", push[1].getClass(), call((String) push[2])[1].getClass());
         }
+    }
+
+    @Test
+    public void anUnregisteredMessageListenerHearsNoMore() throws Exception {
+        startManager(true, "t");
+        await(() -> call("onEnterRoomAck") != null);
+        MessageListener<SCActionSignal> listener = message -> calls.add(new Object[]{"action", message});
+        manager.registerMessageListener(510, SCActionSignal.class, listener);
+        server.push(510, new SCActionSignal());
+        await(() -> call("action") != null);
+
+        manager.unregisterMessageListener(listener);
+        server.push(510, new SCActionSignal());
+        server.push(301, new LiveStreamMessages.SCAuthorPause()); // comes after the second signal
+        await(() -> call("onAuthorPause") != null);
+        assertEquals(1, calls.stream().filter(call -> call[0].equals("action")).count());
     }
 
     @Test

@@ -155,12 +155,25 @@ public class LongConnection {
         }
     }
 
+    /** Stops the messages of every type this listener was registered for. */
+    public <T extends MessageNano> void unregisterMessageListener(MessageListener<T> listener) {
+        for (MessageRequest.Registration<?> registration : registrations) {
+            if (registration.listener == listener) {
+                registrations.remove(registration);
+            }
+        }
+    }
+
     private <T extends MessageNano> void attach(Connection connection, final MessageRequest.Registration<T> registration) {
         connection.getChannel().getDispatcher().register(registration.messageType,
                 new MessageHandler<T>(this, registration.messageClass) {
                     @Override
                     public void handle(T message) {
-                        mainHandler.post(() -> registration.listener.onMessage(message));
+                        mainHandler.post(() -> {
+                            if (registrations.contains(registration)) {
+                                registration.listener.onMessage(message);
+                            }
+                        });
                     }
                 });
     }
