@@ -144,6 +144,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theBindPhonePageStaysThroughARotation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity before = controller.get();
+
+        controller.recreate();
+        assertFalse(before.isFinishing());
+        bindPhoneDialog(controller.get());
+    }
+
+    @Test
     public void wrongSmsCodeKeepsTheDialogAndSignsNobodyIn() throws Exception {
         LoginActivity activity = launchBindPhone();
         View root = bindPhoneDialog(activity);

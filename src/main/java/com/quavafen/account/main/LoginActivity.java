@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof BindPhoneDialogFragment && !isFinishing()) {
+                if (f instanceof BindPhoneDialogFragment && !isFinishing() && !isChangingConfigurations()) {
                     finish();
                 }
             }
